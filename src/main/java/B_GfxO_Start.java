@@ -1,0 +1,75 @@
+import java.util.Vector;
+
+class B_GfxO_Start extends Behavior {
+
+	MediaPlayer m_MediaPlayer;
+	Vector m_StrP;
+	GfxObject lineGfxObject;
+
+	
+  /**
+   * Returns 1 regardless of how many objects were started.
+   */
+  int applyInt()
+	{
+   
+		{
+				for (int i=0;i<m_StrP.size();i++) 
+	  			{
+	   				 java.lang.Object ob=m_StrP.elementAt(i);
+	    				if (ob instanceof String)
+	    				{
+	     					String gfxName=(String)ob;
+	     					lineGfxObject=(GfxObject)(m_MediaPlayer.gfxObjectTable).get(gfxName);
+             						// Unknown names are skipped, so the remaining objects still
+             						// start.
+             						if(lineGfxObject != null)
+	     						{
+             							lineGfxObject.StartGfxO();
+	     						}
+
+	    				}
+	 			}
+			}
+
+   
+		  return 1;
+ 	}
+
+  double applyDbl()
+	{
+		 return 0.0;
+ 	}
+
+   String applyStr()
+	{
+		 return "";
+ 	}
+
+   
+   void setTime(int i)
+	{
+  		
+ 	}
+
+  void setTime(double d)
+	{
+  		
+ 	}
+
+  void setParameters(String str,MediaPlayer mediaPlayer)
+	{
+   m_MediaPlayer=mediaPlayer;
+   int i1[]=new int[2];
+   i1[0]=0;
+   m_StrP=new Vector(1,1);
+   do{
+    	i1[1]=str.indexOf(";",(i1[0]+1));
+    	// Names are kept untrimmed, so "a; b;" looks up " b", which is skipped as unknown.
+    	m_StrP.addElement(str.substring(i1[0],i1[1]));
+    	i1[0]=i1[1]+1;
+   }while(i1[0]<str.length());
+
+ 	}
+
+}

@@ -1,0 +1,54 @@
+import java.util.Vector;
+
+class B_GfxO_StopCollision extends Behavior {
+
+	MediaPlayer m_MediaPlayer;
+	Vector m_StrP;
+	GfxObject lineGfxObject;
+
+	int applyInt() {
+		{
+			for (int i = 0; i < m_StrP.size(); i++) {
+				java.lang.Object ob = m_StrP.elementAt(i);
+				if (ob instanceof String) {
+					String gfxName = (String) ob;
+					lineGfxObject = (GfxObject) (m_MediaPlayer.gfxObjectTable)
+							.get(gfxName);
+					// Unlike the stop behavior, there is no null check, so an unknown name throws
+					// here.
+					lineGfxObject.m_isCollision = false;
+				}
+			}
+		}
+		return 1;
+	}
+
+	double applyDbl() {
+		return 0.0;
+	}
+
+	String applyStr() {
+		return "";
+	}
+
+	void setTime(int i) {
+	}
+
+	void setTime(double d) {
+	}
+
+	void setParameters(String str, MediaPlayer mediaPlayer) {
+		m_MediaPlayer = mediaPlayer;
+
+		int i1[] = new int[2];
+		i1[0] = 0;
+		m_StrP = new Vector(1, 1);
+		do {
+			i1[1] = str.indexOf(";", (i1[0] + 1));
+			// Fields are trimmed. The input must end with ';' or the last substring throws.
+			m_StrP.addElement(str.substring(i1[0], i1[1]).trim());
+			i1[0] = i1[1] + 1;
+		} while (i1[0] < str.length());
+	}
+
+}

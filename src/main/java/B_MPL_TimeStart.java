@@ -1,0 +1,36 @@
+class B_MPL_TimeStart extends Behavior {
+	MediaPlayer m_MediaPlayer;
+	B_MPL_TimeStart() {
+	}
+	
+	double applyDbl() {
+		return 0;
+	}
+	
+	/**
+	 * Only applyInt acts on the player; the other apply methods do nothing.
+	 */
+	int    applyInt() {
+		m_MediaPlayer.TimeStart();
+		return 0;
+	}
+	
+	String applyStr() {
+		return "";
+	}
+
+	void setParameters(String strPar , MediaPlayer p) {
+		m_MediaPlayer = p;
+		return;
+	}
+
+
+	void setTime(double t){
+		return;
+	}
+
+	void setTime(int t){
+		return;
+	}
+
+}

@@ -1,0 +1,183 @@
+import com.maris.util.zUtil;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Polygon;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * A filled elliptical arc centred on (m_x0, m_y0). Its size, start angle and sweep each come from
+ * a Behavior read from the script.
+ */
+class FILLARC extends GfxObject
+{
+    public int m_dx0;
+    public int m_dy0;
+    Behavior mBehaviorW;
+    Behavior mBehaviorH;
+    Behavior mBehaviorAngleStart;
+    Behavior mBehaviorAngle;
+    public Color m_Color;
+
+    public FILLARC()
+    {
+        super();
+        m_Color=Color.white;
+    }
+
+    /**
+     * Must run before paint in each frame, because paint reads m_x0, m_y0 and the behaviors'
+     * current time as set here.
+     */
+    public void Prepaint()
+    {
+        // When there is a scaling behavior, its value at the applet's frame count becomes the
+        // common time of all the other behaviors, so they advance together.
+        if (mBehaviorSc!=null)
+            {
+                mBehaviorSc.setTime(m_parentApplet.m_Count);
+                int sc=mBehaviorSc.applyInt();
+                mBehaviorX.setTime(sc);
+                mBehaviorY.setTime(sc);
+                mBehaviorH.setTime(sc);
+                mBehaviorW.setTime(sc);
+                mBehaviorAngleStart.setTime(sc);
+                mBehaviorAngle.setTime(sc);
+            }
+        m_x0=mBehaviorX.applyInt()+m_dxDrag;
+        m_y0=mBehaviorY.applyInt()+m_dyDrag;
+        // The position is relative to the parent's coordinate origin.
+        if(m_parent!=null)
+            {
+                m_x0=m_x0+m_parent.getCoordSystX();
+                m_y0=m_y0+m_parent.getCoordSystY();
+            }
+    }
+    
+    /**
+     * Reads "KEY = value" lines until "CHILDREN:" or "}". Keys are matched case-insensitively, and
+     * unknown keys are handed to ParsingStandart.
+     */
+    public void init(DataInputStream Parser,MediaPlayer Applet,GfxObject Parent)
+    {
+        m_parent=Parent;
+        m_parentApplet=Applet;
+
+        //parse input and initialise the class
+        String tTMP0;
+        String tTMP1;
+        int TOK;
+
+        try{
+            while (true)
+            {
+                tTMP0=Parser.readLine().trim();
+                if(tTMP0.substring(0,1).equals("/")) continue; //commented line
+                TOK=tTMP0.indexOf("=");
+                if(TOK>-1) //we have found a line wit possible anotation
+                {
+                    tTMP1=tTMP0.substring(0,TOK).trim();
+                    if (tTMP1.equalsIgnoreCase("COLOR"))
+                    {
+                        m_Color=zUtil.parseHTMLColor(tTMP0.substring(TOK+1).trim());
+                    }
+                    else if (tTMP1.equalsIgnoreCase("X_CENTER"))
+                    {
+                        mBehaviorX=readParameter(Parser, tTMP0, TOK);
+                    }
+                    else if (tTMP1.equalsIgnoreCase("Y_CENTER"))
+                    {
+                        mBehaviorY=readParameter(Parser, tTMP0, TOK);
+                    }
+                    else if (tTMP1.equalsIgnoreCase("ANGLE_START"))
+                    {
+                        mBehaviorAngleStart=readParameter(Parser, tTMP0, TOK);
+                    }
+                    else if (tTMP1.equalsIgnoreCase("ANGLE"))
+                    {
+                        mBehaviorAngle=readParameter(Parser, tTMP0, TOK);
+                    }
+                    else if (tTMP1.equalsIgnoreCase("WIDTH"))
+                    {
+                        mBehaviorW=readParameter(Parser, tTMP0, TOK);
+                    }
+                    else if (tTMP1.equalsIgnoreCase("HEIGHT"))
+                    {
+                        mBehaviorH=readParameter(Parser, tTMP0, TOK);
+                    }
+                    else ParsingStandart(Parser, tTMP1,tTMP0,TOK);
+                }
+                // A terminator line ends parsing. Children are read before this object registers
+                // with its parent.
+                if(tTMP0.equalsIgnoreCase("CHILDREN:") || tTMP0.equalsIgnoreCase("}"))
+                {
+                    if(tTMP0.equalsIgnoreCase("CHILDREN:"))
+                        readChilds(Parser);
+                    if(m_parent != null) m_parent.addChildren(this);
+                    // Holds four x,y pairs, which paint fills when Scale is set.
+                    vHotSpot=new int[8];
+                    return;
+                }
+            }
+        } catch (IOException e) { }
+    }
+
+    public void paint(Graphics g, boolean paint, boolean HotSpots, boolean Scale)
+    {
+        // The local w is the vertical size taken from HEIGHT, and h is the horizontal size from
+        // WIDTH. With centre (100,50), WIDTH 40 and HEIGHT 20: h=40, w=20, x=80, y=40.
+        int w=mBehaviorH.applyInt()+m_dhDrag;
+        int h=mBehaviorW.applyInt()+m_dwDrag;
+        int startAngle=mBehaviorAngleStart.applyInt();
+        int Angle=mBehaviorAngle.applyInt();
+        int x=m_x0-h/2;;
+        int y=m_y0-w/2;
+
+       if(paint)
+       {
+           g.setColor(m_Color);
+           // AWT angles are in degrees, counter-clockwise from three o'clock. A negative sweep
+           // runs clockwise.
+           g.fillArc(x,y,h,w,startAngle,Angle);
+       }
+
+       // The hit area is a diamond through the midpoints of the bounding box edges (left, top,
+       // right, bottom), whatever the arc's angles are.
+       if(HotSpots==true)
+       {
+           pHotSpot=null;
+           pHotSpot=new Polygon();
+           pHotSpot.addPoint(x  ,  y+w/2);
+           pHotSpot.addPoint(x+h/2,y  );
+           pHotSpot.addPoint(x+h,  y+w/2);
+           pHotSpot.addPoint(x+h/2,y+w  );
+           if(Scale==true)
+           {
+               vHotSpot[0]  =x;
+               vHotSpot[1]=y+w/2;
+               vHotSpot[2]=x+h/2;
+               vHotSpot[3]=y;
+               vHotSpot[4]=x+h;
+               vHotSpot[5]=y+w/2;
+               vHotSpot[6]=x+h/2;
+               vHotSpot[7]=y+w;
+            }
+       }
+       else
+       {
+           // vHotSpot is refreshed from the same diamond even when no polygon is built.
+           if(Scale==true)
+           {
+               vHotSpot[0]  =x;
+               vHotSpot[1]=y+w/2;
+               vHotSpot[2]=x+h/2;
+               vHotSpot[3]=y;
+               vHotSpot[4]=x+h;
+               vHotSpot[5]=y+w/2;
+               vHotSpot[6]=x+h/2;
+               vHotSpot[7]=y+w;
+            }
+        }
+    }
+}
