@@ -81,7 +81,7 @@ class BUTTON extends GfxObject
 			   // FILE2 makes m_image two rows deep and enables toggling in mouseUp.
 			   m_CountButton=1;
 							  tStrValue=tFirstStr.substring(sep1+1).trim(); //Get Address of the File
-							  Picture2=zUtil.loadImage(m_parentApplet,m_parentApplet.getCodeBase(),tStrValue);//
+							  Picture2=m_parentApplet.loadImage(m_parentApplet,m_parentApplet.getCodeBase(),tStrValue);//
 					   }
 		  else if(tStrKey.equalsIgnoreCase("BUTTON_ACTION"))		mBehaviorAction = readParameter(di,tFirstStr,sep1);
 		  else if (tStrKey.equalsIgnoreCase("STATUS"))

@@ -14,6 +14,7 @@ class FILLARC extends GfxObject
 {
     public int m_dx0;
     public int m_dy0;
+    public int m_dwDrag, m_dhDrag;
     Behavior mBehaviorW;
     Behavior mBehaviorH;
     Behavior mBehaviorAngleStart;
