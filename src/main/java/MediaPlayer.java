@@ -695,7 +695,7 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
   private synchronized void newBackBuffer() {
     
     // Create a backing image we can paint to.
-    m_backBuffer = getParent().createImage(m_appWidth,m_appHeight);
+    m_backBuffer = createImage(m_appWidth,m_appHeight);
     if (m_backBuffer != null) {
       m_backGC = m_backBuffer.getGraphics();
     }
