@@ -81,7 +81,6 @@ class SCENE extends GfxObject {
 			  // Input of the standard parameters.
             String tmpS = szLine.substring(0, indiceIgual).trim();
 
-            // Unknown keys are ignored here, since no standard parsing is applied.
             if (tmpS.equalsIgnoreCase("DURATION")) {
               mDuration = Integer.parseInt(szLine.substring(indiceIgual + 1).trim());
             }
@@ -107,6 +106,10 @@ class SCENE extends GfxObject {
                 mLoop = false;
               }
 
+            }
+
+            else {
+              ParsingStandart(in, tmpS, szLine, indiceIgual);
             }
 
           }
