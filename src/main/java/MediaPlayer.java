@@ -116,6 +116,8 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
      
      
      m_isCollision=false;
+     mCurCountTimePoint=0;
+     mTextField=null;
 
      if (timer!=null) 
      {
