@@ -15,7 +15,6 @@ import java.io.IOException;
  */
 class TEXT  extends GfxObject
 {   private Image Picture;
-	private String strText;
 	private String strFont = "Times New Roman";
 	private int Style  = Font.PLAIN;
 	private int sizeFont  = 11;

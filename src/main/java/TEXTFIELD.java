@@ -23,7 +23,6 @@ class TEXTFIELD extends GfxObject
     private boolean isBackGround=false;
     private boolean isBackGroundAct=false;
 
-    Behavior mBehaviorAn;
 
 	private Font 		font;
 	private FontMetrics fm;
