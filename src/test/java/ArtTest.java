@@ -15,6 +15,7 @@ public class ArtTest {
     assertEquals(0, p.rgb(140, 29));
     assertEquals(0x00FF00, p.rgb(15, 105));
     assertEquals(0, p.rgb(15, 110));
+    assertEquals(0x0000FF, p.rgb(35, 105));
   }
 
   @Test

@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class zUtil {
 
@@ -23,7 +24,7 @@ public class zUtil {
   // The value with digits decimals; keepZeros false drops trailing zeros.
   public static String formatDouble(double d, int digits, boolean keepZeros) {
     if (Double.isNaN(d) || Double.isInfinite(d)) return String.valueOf(d);
-    BigDecimal b = BigDecimal.valueOf(d).setScale(digits, BigDecimal.ROUND_HALF_UP);
+    BigDecimal b = BigDecimal.valueOf(d).setScale(digits, RoundingMode.HALF_UP);
     if (!keepZeros) b = b.stripTrailingZeros();
     if (b.scale() < 0) b = b.setScale(0);
     return b.toPlainString();
