@@ -52,7 +52,6 @@ public class AppletViewer implements AppletStub, AppletContext {
       }
     });
     frame.setVisible(true);
-    frame.validate();
     applet.init();
     applet.start();
     applet.requestFocus();
