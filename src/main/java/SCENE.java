@@ -122,11 +122,6 @@ class SCENE extends GfxObject {
         }
       } // End while.
 
-      if (szLine.equalsIgnoreCase("CHILDREN:")) {
-		  // Children read independently.
-        readChilds(in);
-      }
-
       // Only a top-level scene drives the applet clock. With the defaults, m_Delay = 1000 / 40 =
       // 25 ms and m_MaxCount = 10000 * 40 / 1000 = 400 frames. Integer division truncates, so 30
       // FPS gives 33 ms. FPS = 0 throws ArithmeticException.
@@ -137,6 +132,11 @@ class SCENE extends GfxObject {
         m_parentApplet.m_isRender = mPlay;
         m_parentApplet.m_Delay = 1000 / mFPS;
         m_parentApplet.m_MaxCount = mDuration * mFPS / 1000;
+      }
+
+      if (szLine.equalsIgnoreCase("CHILDREN:")) {
+		  // Children read independently.
+        readChilds(in);
       }
 
     }
