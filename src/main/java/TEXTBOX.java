@@ -196,8 +196,15 @@ class TEXTBOX extends GfxObject
 			mBehaviorX.setTime(Count); mBehaviorY.setTime(Count); /* установить время поведений */
 		}
 
-		int x = mBehaviorX.applyInt() + m_dxDrag; // mouse
-		int y = mBehaviorY.applyInt() + m_dyDrag; // mouse
+		int x, y;
+		if (m_is_CBS){	// In a CBSYSTEM, X is a world x and Y is a function of it, as in TEXT.
+			x = xC + (int)(mBehaviorX.applyDbl() * kX) + m_dxDrag;
+			mBehaviorY.setTime(mBehaviorX.applyDbl());
+			y = yC - (int)(mBehaviorY.applyDbl() * kY) + m_dyDrag;
+		} else {
+			x = mBehaviorX.applyInt() + m_dxDrag; // mouse
+			y = mBehaviorY.applyInt() + m_dyDrag; // mouse
+		}
 		if (m_parent != null){// если есть родитель то прибавить его координаты
 			x += m_parent.getCoordSystX();
 			y += m_parent.getCoordSystY();

@@ -48,6 +48,7 @@ public class ArtTest {
     assertEquals(0, p.rgb(50, 89));
     assertEquals(0xFF0000, p.rgb(60, 41));
     assertEquals(0xFFFFFF, p.rgb(58, 41));
+    assertEquals(0xFF00FF, p.rgb(24, 24));
   }
 
   @Test
