@@ -475,6 +475,10 @@ class QUIZZ_MASK extends GfxObject {
 	// when the mouse button is released
   public boolean mouseUp(Event evt, int dx, int dy) {
 
+    if (Active < 0) {
+      return false; // nothing picked: event not processed
+    }
+
     Container parent;
     // when the image is released, it doesn't remains dragged
     xAct = -1; yAct = -1;
@@ -484,9 +488,9 @@ class QUIZZ_MASK extends GfxObject {
     int pos = px + py * wMask;
     int index = pixels[pos];
 
-    // Relies on Active still holding the index that mouseDown picked. A drop counts only if the
+    // Active still holds the index that mouseDown picked. A drop counts only if the
     // mask colour under the pointer equals that image's stop colour and the image was not already
-    // placed. Any other release plays a negative tone.
+    // placed. Any other release of a picked image plays a negative tone.
     if (index == ColorStop[Active] && !bStop[Active]) {
       bStop[Active] = true;
       Active = -1;

@@ -127,12 +127,14 @@ public class ArtTest {
   }
 
   @Test
-  public void quizDropOnTheWrongPlaceIsRefused() throws Exception {
+  public void quizDropOnTheWrongPlaceIsRefusedAndAReleaseWithNothingPickedPassesOn() throws Exception {
     Play p = new Play("quiz.txt").frames(1);
     p.mp.mouseDown(null, 25, 25);
     p.mp.mouseUp(null, 30, 30);
     p.frames(1);
     assertEquals(0, p.rgb(105, 105));
+    p.click(155, 105);
+    assertEquals(1, p.obj("cnt").m_dxDrag);
     assertTrue(p.mp.mouseDown(null, 25, 25));
   }
 }
