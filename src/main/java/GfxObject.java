@@ -280,7 +280,7 @@ abstract class GfxObject {
 
     /*----------------------------------------*/
     public void StopGfxO() {
-        m_is_Play = true;
+        m_is_Play = false;
         m_is_Show = false;
     }
 

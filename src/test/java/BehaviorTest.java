@@ -44,8 +44,10 @@ public class BehaviorTest {
     assertFalse(box.m_is_Show);
     p.cmd("B_GfxO_Start", "box;");
     assertTrue(box.m_is_Show && box.m_is_Play);
-    p.cmd("B_GfxO_Stop", "box;");
+    p.cmd("B_GfxO_Stop", "box;f;");
     assertFalse(box.m_is_Show);
+    String text = p.obj("f").getString();
+    p.cmd("B_GfxO_Show", "f;");
     p.cmd("B_GfxO_Reset", "box;");
     assertFalse(box.m_is_Play);
     p.cmd("B_GfxO_MoveToXY", "box;10;20;");
@@ -54,6 +56,7 @@ public class BehaviorTest {
     p.frames(1);
     assertEquals(20, box.m_x0);
     assertEquals(30, box.m_y0);
+    assertEquals(text, p.obj("f").getString());
     p.cmd("B_GfxO_ResetOffsetXY", "box;1;2;");
     assertEquals(1, box.m_dxDrag);
     p.cmd("B_GfxO_SetDragXY", "box;3;4;");
