@@ -124,7 +124,7 @@ class SOUND extends GfxObject implements ControllerListener
 			  System.out.println(e);
 			  Fatal("Could not create player for " + mrl);
 		  }
-		  (player).addControllerListener(this);
+		  if (player != null) (player).addControllerListener(this);
 		}
 		catch (MalformedURLException e)
 		{ Fatal("Invalid media file URL!");}
@@ -169,6 +169,7 @@ class SOUND extends GfxObject implements ControllerListener
 		Count = super.mBehaviorSc.applyInt();
 		// The scenario time is advanced even while hidden; playback starts only when shown.
 		if (!super.m_is_Show) return; 
+		if (player == null) return; // the file could not be played
 		// mPlay makes start() run once per showing; mCountStart records the tick it began.
 		if (!mPlay){
 			mCountStart = super.m_parentApplet.mCountRigthTime;
