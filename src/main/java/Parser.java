@@ -60,7 +60,7 @@ public class Parser
   String [] m_function_names=new String[10];
   String [] m_function_exp=new String[10];
   int m_define_n;
-  String m_log_base_exp;
+  String [] m_log_base_exp=new String[20]; //base of the log at each level of m_function
 
   boolean m_recursive=false;
   double []m_sequence;
@@ -714,7 +714,8 @@ public double_val_with_error eval_exp(String strExp)
             }
           case CSC:
             {
-              // Shifted by π into [0, π], then rejected within EPS of zero; csc(0) gives error 1.
+              // Shifted by π into [0, π], then rejected within EPS of either end; csc(0) and
+              // csc(π) give error 1.
               double x=result;
               m_possible_inf|=1;
               m_possible_inf|=4;
@@ -732,7 +733,7 @@ public double_val_with_error eval_exp(String strExp)
                     x+=Math.PI;
                 }
 
-              if((Math.abs(x)>EPS)&&(Math.abs(x+Math.PI)>EPS))
+              if((Math.abs(x)>EPS)&&(Math.abs(x-Math.PI)>EPS))
                 {
                   result=1.0/Math.sin(result);
                 }
@@ -760,7 +761,7 @@ public double_val_with_error eval_exp(String strExp)
                     x+=Math.PI;
                 }
 
-              if((Math.abs(x)>EPS)&&(Math.abs(x+Math.PI)>EPS))
+              if((Math.abs(x)>EPS)&&(Math.abs(x-Math.PI)>EPS))
                 {
                   result=1.0/Math.tan(result);
                 }
@@ -828,7 +829,7 @@ public double_val_with_error eval_exp(String strExp)
                 Parser lParser = new Parser();
                 lParser.SetVar(m_var1l,m_x);
 
-                double_val_with_error dve2= lParser.eval_exp(m_log_base_exp);
+                double_val_with_error dve2= lParser.eval_exp(m_log_base_exp[m_cur_func]);
                 if(dve2.error>0)
                 {
                   if(dve2.error>2)
@@ -902,8 +903,9 @@ public double_val_with_error eval_exp(String strExp)
         if(m_function[m_cur_func]==SEQUENCE)
         {
           // The argument is truncated to int and indexes the array directly, with no min_index
-          // offset: 2.7 reads element 2. An index outside 0..m_max_index throws
-          // ArrayIndexOutOfBoundsException, which eval_exp does not catch.
+          // offset: 2.7 reads element 2. An index outside 0..m_max_index gives error 1.
+          if(((int)result<0)||((int)result>m_max_index))
+            throw new ParserErrorException(1);
           result=m_sequence[(int)result];
         }
 
@@ -976,9 +978,12 @@ public double_val_with_error eval_exp(String strExp)
       {
         m_tok_type=DELIMITER;
         // Skips the name and any spaces up to '(' and returns '(' as the token; isfunction has
-        // already pushed the code.
+        // already pushed the code. Anything else before the '(' is error 2.
+        int lNameEnd=m_exp.pos+m_function_name.length();
         while(m_exp.GetC()!='(')
         {
+          if((m_exp.pos>=lNameEnd)&&(m_exp.GetC()!=' '))
+            throw new ParserErrorException(2);
           m_exp.Next();
         }
         m_token+='(';
@@ -999,8 +1004,11 @@ public double_val_with_error eval_exp(String strExp)
       if((originalc!=')')&&(prev_tok_type!=VARIABLE_X)&&(prev_tok_type!=VARIABLE_Y)&&(prev_tok_type!=NUMBER))
       {
         m_tok_type=DELIMITER;
+        int lNameEnd=m_exp.pos+m_function_name.length();
         while(m_exp.GetC()!='(')
         {
+          if((m_exp.pos>=lNameEnd)&&(m_exp.GetC()!=' '))
+            throw new ParserErrorException(2);
           m_exp.Next();
         }
         m_token+='(';
@@ -1021,8 +1029,11 @@ public double_val_with_error eval_exp(String strExp)
       if((originalc!=')')&&(prev_tok_type!=VARIABLE_X)&&(prev_tok_type!=VARIABLE_Y)&&(prev_tok_type!=NUMBER))
       {
         m_tok_type=DELIMITER;
+        int lNameEnd=m_exp.pos+m_function_name.length();
         while(m_exp.GetC()!='(')
         {
+          if((m_exp.pos>=lNameEnd)&&(m_exp.GetC()!=' '))
+            throw new ParserErrorException(2);
           m_exp.Next();
         }
         m_token+='(';
@@ -1092,9 +1103,9 @@ public double_val_with_error eval_exp(String strExp)
             c=m_exp.GetC();
           } while((c >= '0' && c <= '9'));
 
-          // Only '-' is taken after the exponent letter, so "1e+5" leaves "1e" and atom reports
-          // error 2. "1.2.3" is also collected whole and fails the same way.
-          if(c=='-')
+          // Only a '-' right after the exponent letter is taken, so "1e+5" leaves "1e" and atom
+          // reports error 2. "1.2.3" is also collected whole and fails the same way.
+          if((c=='-')&&(m_token.charAt(m_token.length()-1)=='e'||m_token.charAt(m_token.length()-1)=='E'))
           {
             do {
               m_token+=c;
@@ -1251,7 +1262,7 @@ public double_val_with_error eval_exp(String strExp)
     }
   else if(m_function_name.startsWith("log")){
       m_function[++m_cur_func]=LOG; //NUMBER of the logarithm function, base follows the name
-      m_log_base_exp=m_function_name.substring(3,m_function_name.length());
+      m_log_base_exp[m_cur_func]=m_function_name.substring(3,m_function_name.length());
       return true;
     }
 

@@ -25,6 +25,7 @@ public class ParserTest {
     assertEquals(1, value(p, "sin(PI/2)"), 1e-12);
     assertEquals(3, value(p, "log2(8)"), 1e-12);
     assertEquals(3, value(p, "round(sqrt(t*4.5))"), 0);
+    assertEquals(1, value(p, "log2(log10(100))"), 1e-12);
   }
 
   @Test
@@ -32,8 +33,11 @@ public class ParserTest {
     assertEquals(1, error("1/(t-t)"));
     assertEquals(1, error("sqrt(-1)"));
     assertEquals(1, error("(-8)^(1/3)"));
+    assertEquals(1, error("csc(PI)"));
+    assertEquals(1, error("cot(2*PI)"));
     assertEquals(2, error("2+"));
     assertEquals(2, error("2t"));
+    assertEquals(2, error("sin 1+(2)"));
     assertEquals(3, error("(2"));
     assertEquals(4, error(""));
     assertEquals(5, error("2)"));
@@ -60,5 +64,7 @@ public class ParserTest {
     p.setRecursiveExp("a", "a(n)+a(n-1)", 0, 2, new double[] {1, 1}, 5);
     assertEquals(8, value(p, "a(5)"), 0);
     assertEquals(3, value(p, "a(3)"), 0);
+    assertEquals(1, p.eval_exp("a(6)").error);
+    assertEquals(5, value(p, "a(4)"), 0);
   }
 }
