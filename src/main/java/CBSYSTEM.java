@@ -117,7 +117,7 @@ class CBSYSTEM extends GfxObject
 	        do {
 	        	line = dis.readLine().trim();
 	        	// Lines starting with '/' are comment lines in the description stream.
-	        	if (line.substring(0,1).equals("/")) continue;
+	        	if (line.startsWith("/")) continue;
 	        	if ((index = line.indexOf("=")) > -1){
 	        	    String id = line.substring(0,index).trim(); 
 	        		// AXISCOLOR and BGRCOLOR are tested with separate ifs, so those lines also

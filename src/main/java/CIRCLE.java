@@ -70,7 +70,7 @@ class CIRCLE extends GfxObject
 	    try {
 	        do {
 	        	line = dis.readLine().trim();
-	        	if (line.substring(0,1).equals("/")) continue;
+	        	if (line.startsWith("/")) continue;
 	        	if ((index = line.indexOf("=")) > -1){
 	        	    String id = line.substring(0,index).trim(); 
 		        	

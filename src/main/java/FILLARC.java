@@ -74,7 +74,7 @@ class FILLARC extends GfxObject
             while (true)
             {
                 tTMP0=Parser.readLine().trim();
-                if(tTMP0.substring(0,1).equals("/")) continue; //commented line
+                if(tTMP0.startsWith("/")) continue; //commented line
                 TOK=tTMP0.indexOf("=");
                 if(TOK>-1) //we have found a line wit possible anotation
                 {

@@ -43,7 +43,7 @@ class FUNCTION extends GfxObject
             while (true)
             {
                 tTMP0=Parser.readLine().trim();
-                if(tTMP0.substring(0,1).equals("/")) continue; //commented line
+                if(tTMP0.startsWith("/")) continue; //commented line
                 TOK=tTMP0.indexOf("=");
                 if(TOK>-1) //we have found a line wit possible anotation
                 {

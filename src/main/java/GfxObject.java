@@ -419,24 +419,24 @@ abstract class GfxObject {
     /*----------------------------------------*/
     void readChilds(DataInputStream in){
 
-        // Reads a CHILDREN: block. The first non-'/' line is read and dropped. Each "Class=record"
-        // line, plus the next non-'/' line it drops, builds a child that reads its own lines from
-        // the same stream. A line without '=' ends the list and drops one more line. An
-        // IOException ends reading silently.
+        // Reads a CHILDREN: block. Blank and '/' lines are skipped. The first other line is read
+        // and dropped. Each "Class=record" line, plus the next such line it drops, builds a child
+        // that reads its own lines from the same stream. A line without '=' ends the list and drops
+        // one more line. An IOException ends reading silently.
         String st_in = "";
         try {
 
             //.. Цикл чтения. Считал из файла строку
             for (;;) {
                 st_in = in.readLine().trim();
-                if (!st_in.substring(0, 1).equals("/"))  break;
+                if (st_in.length() > 0 && !st_in.startsWith("/"))  break;
             }
 
             for (;;) {
 
                 st_in = in.readLine().trim();
                 //.. Строки, начинающиеся с '/', пропускаются
-                if (st_in.substring(0, 1).equals("/")) continue;
+                if (st_in.length() == 0 || st_in.startsWith("/")) continue;
 
                 //.. Если '=', то это заголовок объекта, тогда прочитать
                 int poz = st_in.indexOf("=");
@@ -448,7 +448,7 @@ abstract class GfxObject {
                     //.. Здесь может быть произвольное число значений
                     for (;;) {
                         st_in = in.readLine().trim();
-                        if (!st_in.substring(0, 1).equals("/")) break;
+                        if (st_in.length() > 0 && !st_in.startsWith("/")) break;
                     }
 
                     //.. В поле переменной - “opisanie” объекта для чтения-записи
@@ -459,7 +459,7 @@ abstract class GfxObject {
 
                 for (;;) {
                     st_in = in.readLine().trim();
-                    if (!st_in.substring(0, 1).equals("/")) break;
+                    if (st_in.length() > 0 && !st_in.startsWith("/")) break;
                 }
                 break;
             }

@@ -52,7 +52,7 @@ class HOT_AREA extends GfxObject
             for (;;) {
 
                 st_in = in.readLine().trim();
-                if (st_in.substring(0, 1).equals("/")) continue;
+                if (st_in.startsWith("/")) continue;
 
                 int poz2 = st_in.indexOf("=");
                 if (poz2 > -1) {

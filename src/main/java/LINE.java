@@ -41,7 +41,7 @@ class LINE extends GfxObject {
                 symb = symb.trim();
 
                 // Lines starting with a slash are skipped as comments.
-                if (!symb.substring(0, 1).equals("/")) {
+                if (!symb.startsWith("/")) {
                     pos = symb.indexOf("=");
                     if (pos > -1) {
                         key = symb.substring(0, pos).trim();

@@ -52,7 +52,7 @@ class LINEDOTTED extends GfxObject {
                 symb = keyin.readLine();
                 symb = symb.trim();
 
-                if (!symb.substring(0, 1).equals("/")) {
+                if (!symb.startsWith("/")) {
                     pos = symb.indexOf("=");
                     if (pos > -1) {
                         key = symb.substring(0, pos).trim();

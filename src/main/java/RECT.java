@@ -68,7 +68,7 @@ class RECT extends GfxObject {
         szLine = in.readLine().trim();
 
 		  // Line no comment.
-        if (!szLine.substring(0, 1).equals("/")) {
+        if (!szLine.startsWith("/")) {
           indiceIgual = szLine.indexOf("=");
 
           if (indiceIgual > -1) {

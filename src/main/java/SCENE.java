@@ -73,7 +73,7 @@ class SCENE extends GfxObject {
         szLine = in.readLine().trim();
 
 		  // Line no comment.
-        if (!szLine.substring(0, 1).equals("/")) {
+        if (!szLine.startsWith("/")) {
           indiceIgual = szLine.indexOf("=");
 
           if (indiceIgual > -1) {
