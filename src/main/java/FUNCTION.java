@@ -72,7 +72,9 @@ class FUNCTION extends GfxObject
                         readChilds(Parser);
                     if(m_parent != null) m_parent.addChildren(this);
                     //check for CoordSystem
-                    CBSYSTEM tmp=(CBSYSTEM)m_parent;
+                    // A parent that is not a CBSYSTEM leaves tmp null, and pixels are used.
+                    CBSYSTEM tmp=null;
+                    try { tmp=(CBSYSTEM)m_parent; } catch (ClassCastException e) { }
                     if (tmp!=null)
                     {
                         m_is_CBS=true;
@@ -101,6 +103,8 @@ class FUNCTION extends GfxObject
         int x1=xC+(int)(kX*mBehaviorX.applyDbl());
         int x2=xC+(int)(kX*mBehaviorX2.applyDbl());
 
+       // The pixel column of x = 0, moved with the parent as x1 and x2 are.
+       int xAxis=xC;
        if(m_parent==null)
        {
        }
@@ -110,6 +114,7 @@ class FUNCTION extends GfxObject
            m_y0=m_y0+m_parent.getCoordSystY();
            x1=x1+m_parent.getCoordSystX();
            x2=x2+m_parent.getCoordSystX();
+           xAxis=xAxis+m_parent.getCoordSystX();
        }
        // m_x0 becomes the pixel midpoint of the plotted interval.
        m_x0=(x1+x2)/2;
@@ -130,7 +135,7 @@ class FUNCTION extends GfxObject
                // argument for Y.
                for(int i=x1+1;i<=x2;i++)
                {
-                   mBehaviorY.setTime((i-xC)/kX);
+                   mBehaviorY.setTime((i-xAxis)/kX);
                    y1=yC-(int)(kY*mBehaviorY.applyDbl());
                    if(m_parent != null) y1=y1+m_parent.getCoordSystY();
                    g.drawLine(i-1,y,i,y1);

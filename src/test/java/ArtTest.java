@@ -60,6 +60,10 @@ public class ArtTest {
     assertEquals(0x0000FF, p.rgb(78, 75));
     assertEquals(0xFFFFFF, p.rgb(78, 55));
     assertEquals(0xFFFFFF, p.rgb(92, 75));
+    // fp and ap lie under a FILLRECT at (120,100), in pixels from the default origin (1,1).
+    assertEquals(0xFF0000, p.rgb(131, 91));
+    assertEquals(0x0000FF, p.rgb(155, 95));
+    assertEquals(0, p.count(0x0000FF, 155, 0, 155, 66));
   }
 
   @Test
