@@ -119,16 +119,19 @@ class LINEDOTTED extends GfxObject {
 
                 double k;
                 int x, y;
+                // Dashes are laid from the end that comes first on the longer axis.
+                if ((Math.abs(x2 - x1) < Math.abs(y2 - y1)) ? (y2 < y1) : (x2 < x1)) {
+                    x = x1; x1 = x2; x2 = x; y = y1; y1 = y2; y2 = y;
+                }
                 x = x1;
                 y = y1;
                 // Steps along the longer axis so the spacing stays even, and k is the change on
                 // the other axis per step. Equal extents take the else branch.
                 if (Math.abs(x2 - x1) < Math.abs(y2 - y1)) {
                     k = (x2 - x1) / (double) (y2 - y1);
-                    // Each 10-pixel step draws a 6-pixel dash and leaves a 4-pixel gap. The loop
-                    // counts upward, so it draws only when the end lies at least 10 past the
-                    // start. A length of 25 gives dashes ending at steps 6 and 16, and the rest
-                    // stays blank.
+                    // Each 10-pixel step draws a 6-pixel dash and leaves a 4-pixel gap, so it draws
+                    // only when the line is at least 10 long. A length of 25 gives dashes ending
+                    // at steps 6 and 16, and the rest stays blank.
                     for (int i=10;i<=(y2 - y1);i+=10) {
                         g.drawLine(x,y,(int)((i-4)*k + x1),y1 + i-4);
                         x = (int)(i*k + x1);
@@ -160,12 +163,12 @@ class LINEDOTTED extends GfxObject {
                     k = (x2 - x1) / (double) (y2 - y1);
                     // Strokes come every 5 steps, each starting on the line and reaching WIDTH
                     // across it. Because i starts at 0, the first end always gets one.
-                    for (int i = 0; i <= (y2 - y1); i += 5) {
+                    for (int i = 0; Math.abs(i) <= Math.abs(y2 - y1); i += (y2 < y1) ? -5 : 5) {
                         g.drawLine((int)(i*k + x1), y1 + i, (int)(i*k + x1)- dy0, y1 + i+ dx0);
                     }
                 } else {
-                    k = (y2 - y1) / (double) (x2 - x1);
-                    for (int i = 0; i <= (x2 - x1); i += 5) {
+                    k = (x2 == x1) ? 0 : (y2 - y1) / (double) (x2 - x1);
+                    for (int i = 0; Math.abs(i) <= Math.abs(x2 - x1); i += (x2 < x1) ? -5 : 5) {
                         g.drawLine(x1+i, (int)(i*k + y1), x1+i - dy0, (int)(i*k + y1)+ dx0);
                     }
                 }

@@ -126,15 +126,15 @@ class LINEPOINT extends GfxObject {
                 if (Math.abs(x2 - x1) < Math.abs(y2 - y1)) {
                     k = (x2 - x1) / (double) (y2 - y1);
                     // i starts at 0, so the start point always gets a dot. An extent of 12 gives
-                    // dots at steps 0, 5 and 10 and none at the far end. Nothing is drawn when the
-                    // end lies before the start on this axis.
-                    for (int i=0;i<=(y2 - y1);i+=5) {                        
+                    // dots at steps 0, 5 and 10 and none at the far end. When the end lies before
+                    // the start on this axis, i counts down.
+                    for (int i=0;Math.abs(i)<=Math.abs(y2 - y1);i+=(y2 < y1) ? -5 : 5) {
                         // A line whose two ends are the same point draws a single pixel.
                         g.drawLine((int)(i*k + x1), y1 + i,(int)(i*k + x1), y1 + i);
                     }
                 } else {
-                    k = (y2 - y1) / (double) (x2 - x1);
-                    for (int i=0;i<=(x2 - x1);i+=5) {                          
+                    k = (x2 == x1) ? 0 : (y2 - y1) / (double) (x2 - x1);
+                    for (int i=0;Math.abs(i)<=Math.abs(x2 - x1);i+=(x2 < x1) ? -5 : 5) {
                         g.drawLine(x1+i, (int)(i*k + y1),x1+i,(int)(i*k + y1));                       
                     }
                 }
@@ -156,12 +156,12 @@ class LINEPOINT extends GfxObject {
                 k = (x2 - x1) / (double) (y2 - y1);
                 // Every 5 steps a stroke of length WIDTH goes across the line, starting on it.
                 // Short lines therefore show at least one stroke.
-                for (int i = 0; i <= (y2 - y1); i += 5) {
+                for (int i = 0; Math.abs(i) <= Math.abs(y2 - y1); i += (y2 < y1) ? -5 : 5) {
                     g.drawLine((int)(i*k + x1), y1 + i, (int)(i*k + x1)- dy0, y1 + i+ dx0);
                 }
             }else{
-                k = (y2 - y1) / (double) (x2 - x1);
-                for (int i = 0; i <= (x2 - x1); i += 5) {
+                k = (x2 == x1) ? 0 : (y2 - y1) / (double) (x2 - x1);
+                for (int i = 0; Math.abs(i) <= Math.abs(x2 - x1); i += (x2 < x1) ? -5 : 5) {
                     g.drawLine(x1+i, (int)(i*k + y1), x1+i - dy0, (int)(i*k + y1)+ dx0);
                     }
                 }

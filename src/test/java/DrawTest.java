@@ -23,6 +23,13 @@ public class DrawTest {
     assertEquals(0, p.rgb(18, 70));
     assertEquals(0xFFFF00, p.rgb(15, 80));
     assertEquals(0, p.rgb(17, 80));
+    // p2, p3, d2, d3 run from right to left.
+    assertEquals(0xFFFF00, p.rgb(15, 90));
+    assertEquals(0, p.rgb(17, 90));
+    assertEquals(0xFFFF00, p.rgb(15, 98));
+    assertEquals(0xFFFF00, p.rgb(12, 110));
+    assertEquals(0, p.rgb(18, 110));
+    assertEquals(0xFFFF00, p.rgb(15, 118));
   }
 
   @Test
