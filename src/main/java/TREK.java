@@ -49,9 +49,8 @@ class TREK  extends GfxObject
           if (line.equalsIgnoreCase("CHILDREN:")) readChilds(stream);
           if (this.m_parent!=null)this.m_parent.addChildren(this);
             // Frames between trail points. Example: DELAY_TREK 1000 with m_Delay 25 gives 40.
-            // m_Delay must not be 0. A DELAY_TREK smaller than m_Delay gives 0, which paint
-            // divides by.
-            CountDelayFrame=mDelayTrek/m_parentApplet.m_Delay;
+            // m_Delay must not be 0. A DELAY_TREK smaller than m_Delay gives a point every frame.
+            CountDelayFrame=Math.max(1,mDelayTrek/m_parentApplet.m_Delay);
 	} 
 	catch (IOException ioe){}
     }
