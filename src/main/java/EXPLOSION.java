@@ -70,7 +70,7 @@ class EXPLOSION extends GfxObject
 
 		    		else 
 					if (id.equalsIgnoreCase( "PLAY"))			// PLAY = true
-		    			m_is_Show = (line.substring(index+1).trim().equalsIgnoreCase("true"));
+		    			m_is_Play = (line.substring(index+1).trim().equalsIgnoreCase("true"));
 
 		    		else 
 					if (id.equalsIgnoreCase( "DURATION"))	// DURATION = 1000
@@ -121,7 +121,7 @@ class EXPLOSION extends GfxObject
     	
       if (BUsePaint){
         	
-		// The first painted frame only arms the burst and draws nothing.
+		// Unless PLAY = true, the first painted frame only arms the burst and draws nothing.
 		if(!m_is_Play){
 			m_is_Play=true;
 			t=0;

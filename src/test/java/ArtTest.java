@@ -87,6 +87,7 @@ public class ArtTest {
   public void explosionBurstsThenHidesAndResetRearmsIt() throws Exception {
     Play p = new Play("fx.txt").frames(1);
     assertEquals(0, 1681 - p.count(0, 130, 90, 170, 130));
+    assertTrue(1681 - p.count(0, 30, 100, 70, 140) > 0); // ex2 plays from its first frame
     p.frames(2);
     assertTrue(1681 - p.count(0, 130, 90, 170, 130) > 0);
     p.frames(5);
