@@ -171,7 +171,8 @@ class TEXT  extends GfxObject
 		font = new Font(strFont, Style, sizeFont);
 		fm = super.m_parentApplet.getFontMetrics(font);
 		m_HeightFrame = fm.getHeight();
-		m_WidthFrame = fm.stringWidth(strText);
+		// Without STRING the text comes from ANIMATION on the first Prepaint.
+		if (strText != null) m_WidthFrame = fm.stringWidth(strText);
 		// определить не входит ли в декартову систему координат
 		CBSYSTEM C=null;
 		// A null parent casts to null, and a parent of another class throws here; either way C

@@ -98,7 +98,8 @@ class TEXTFIELD extends GfxObject
         }
 
         ///вычисл м_х0
-        m_WidthFrame=fm.stringWidth(strText);
+        // Without STRING an animated field has no text until the first ANIMATION value below.
+        if (strText!=null) m_WidthFrame=fm.stringWidth(strText);
         // Width comes from the current text each frame. Example: width 60 moves m_x0 left by 30
         // with CENTER and by 60 with RIGHT. m_y0 is the drawString baseline: BOTTOM keeps it, TOP
         // adds the full font height and CENTER adds half.
@@ -301,7 +302,7 @@ class TEXTFIELD extends GfxObject
             font=new Font(strFont,Style,sizeFont);
             fm = m_parentApplet.getFontMetrics(font);
             m_HeightFrame = fm.getHeight();
-            m_WidthFrame0=fm.stringWidth(strText);
+            if (strText!=null) m_WidthFrame0=fm.stringWidth(strText);
             CBSYSTEM cbs=null;
             // A null parent, or a parent of another type, leaves cbs null, and plain pixel
             // placement is used.
