@@ -351,14 +351,14 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                                        ColPos[1] = dummy.indexOf(";",ColPos[0]+1);
                                        curOLine.addElement(dummy.substring(ColPos[0],ColPos[1]).trim());
                                      
-                                      o = (GfxObject)gfxObjectTable.get(dummy.substring(ColPos[0],ColPos[1]));
+                                      o = (GfxObject)gfxObjectTable.get(dummy.substring(ColPos[0],ColPos[1]).trim());
                                       o.m_isCollision = true;
 
                                        ColPos[0] =ColPos[1]+1;
                                        
                                    } while (ColPos[0]<dummy.length());
+                                   Objects.addElement(curOLine);
                                }
-                               Objects.addElement(curOLine);
                            }                               
                         } while (!dummy.equalsIgnoreCase("}") );
                         
@@ -512,8 +512,8 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
 
 
   /**
-   * An active text field receives keys before the scene's key-press behavior. With no text field,
-   * m_Scene must be set. The key always counts as handled.
+   * An active text field receives keys before the scene's key-press behavior. The key always counts
+   * as handled.
    */
   public boolean keyDown(Event evt, int key) {
 
@@ -522,7 +522,7 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
 
     if (mTextField!=null)  mTextField.m_CurKey = mKey; 
     else 
-    if (m_Scene.mBehaviorKeyPress!=null)
+    if (m_Scene!=null && m_Scene.mBehaviorKeyPress!=null)
     {
       // The key character is passed in as the behavior's time value.
       m_Scene.mBehaviorKeyPress.setTime(mKey);
