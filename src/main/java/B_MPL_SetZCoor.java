@@ -17,6 +17,8 @@ class B_MPL_SetZCoor extends Behavior {
 		// Element 0 is the reference name; the rest are moved right behind it, matched by String
 		// equality.
 		String s = (String) m_StrP.elementAt(0);
+		// Nothing moves when the reference object is not in the list.
+		if (!m_MediaPlayer.gfxObjVector.contains(s)) return 0;
 		
 		// Removing first keeps the re-insert from leaving duplicates; removeElement drops only the
 		// first occurrence.

@@ -317,7 +317,7 @@ class CBSYSTEM extends GfxObject
 					// afterwards.
 					font = g.getFont();
 					fontItalic = new Font(font.getName(), Font.ITALIC, font.getSize());
-					metricsItalic = g.getFontMetrics();
+					metricsItalic = g.getFontMetrics(fontItalic);
 				}
 
 				g.setFont(fontItalic);	

@@ -87,8 +87,8 @@ public void init(DataInputStream ms,MediaPlayer p_parentApplet, GfxObject p_pare
 public void paint(Graphics g,boolean isShow, boolean isHot_Spot, boolean isCollision)
 {
 
-// With GFXOBJECT set, that object is drawn here and its hot spots are reused.
-if (strText!=null)
+// With GFXOBJECT naming an object, that object is drawn here and its hot spots are reused.
+if (strText!=null && m_parentApplet.gfxObjectTable.get(strText)!=null)
 {
  GfxObject mObject = (GfxObject)m_parentApplet.gfxObjectTable.get(strText);
  mObject.setCoordSystX(m_x0);   

@@ -237,9 +237,9 @@ class TEXTBOX extends GfxObject
 			pHotSpot = null;
 			pHotSpot = new Polygon();
 			pHotSpot.addPoint(m_x0,m_y0);
-			pHotSpot.addPoint(m_x0 + m_WidthFrame + m_RamSize,m_y0);
-			pHotSpot.addPoint(m_x0 + m_WidthFrame + m_RamSize,m_y0 + m_HeightFrame + m_RamSize);
-			pHotSpot.addPoint(m_x0,m_y0 + m_HeightFrame + m_RamSize);		}
+			pHotSpot.addPoint(m_x0 + m_WidthFrame + 2*m_RamSize,m_y0);
+			pHotSpot.addPoint(m_x0 + m_WidthFrame + 2*m_RamSize,m_y0 + m_HeightFrame + 2*m_RamSize);
+			pHotSpot.addPoint(m_x0,m_y0 + m_HeightFrame + 2*m_RamSize);		}
 		if (m_RamColor != null) {	// нарисовать рамкку
 			for (int i=0; i<m_RamSize; ++i)	{
 				obj = m_RamColor.elementAt(i);
