@@ -18,7 +18,7 @@ class B_FullCycle_Float extends Behavior
   double applyDbl() 
   { 
     // With P0 2, P1 10, Count 25 and MaxCount 100, the value is 25*8/100+2 = 4.
-    return (double)(m_MediaPlayer.m_Count*(P[1]-P[0])/m_MediaPlayer.m_MaxCount+P[0]); 
+    return m_MediaPlayer.m_Count*(P[1]-P[0])/m_MediaPlayer.m_MaxCount+P[0]; 
   }
 
   int applyInt () {return 0;}

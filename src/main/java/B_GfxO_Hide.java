@@ -21,7 +21,7 @@ class B_GfxO_Hide extends Behavior
 	  if (mask instanceof String)
 	  {
   		// Every listed name must be present in gfxObjectTable.
-  		lineGfxObject = (GfxObject)m_MediaPlayer.gfxObjectTable.get((String)mask);
+  		lineGfxObject = (GfxObject)m_MediaPlayer.gfxObjectTable.get(mask);
 		lineGfxObject.m_is_Show=false;
 	  }
     } 

@@ -189,10 +189,10 @@ class CBSYSTEM extends GfxObject
 				
 					// The frame lies outside the plot area, so it comes off both sides. WIDTH =
 					// 400 with three frame colours leaves a 394-pixel plot.
-					if (m_FullScreenW) m_WidthFrame  =(int)(m_parentApplet.size().width -2*m_RamColorSize);
+					if (m_FullScreenW) m_WidthFrame  =m_parentApplet.size().width -2*m_RamColorSize;
 					else            m_WidthFrame  -=2*m_RamColorSize;
 
-				    if (m_FullScreenH) m_HeightFrame =(int)(m_parentApplet.size().height-2*m_RamColorSize);
+				    if (m_FullScreenH) m_HeightFrame =m_parentApplet.size().height-2*m_RamColorSize;
 					else            m_HeightFrame -=2*m_RamColorSize;
                     
 
@@ -233,9 +233,9 @@ class CBSYSTEM extends GfxObject
     	    // position behaviours.
     	    if (mBehaviorSc != null) {  
     	        mBehaviorSc.setTime(m_parentApplet.m_Count);
-    	        double nT = mBehaviorSc.applyInt();
-    	        mBehaviorX.setTime((int)nT);
-    	        mBehaviorY.setTime((int)nT);
+    	        int nT = mBehaviorSc.applyInt();
+    	        mBehaviorX.setTime(nT);
+    	        mBehaviorY.setTime(nT);
     		}
 
 

@@ -39,11 +39,11 @@ class CIRCLE extends GfxObject
         // The time from mBehaviorSc drives all four behaviours, so X_CENTER, Y_CENTER, WIDTH and
         // HEIGHT must all have been read when it exists.
         mBehaviorSc.setTime(m_parentApplet.m_Count);
-        double nT = mBehaviorSc.applyInt();
-        mBehaviorX.setTime((int)nT);
-        mBehaviorY.setTime((int)nT);
-        mBehaviorH.setTime((int)nT);
-        mBehaviorW.setTime((int)nT);
+        int nT = mBehaviorSc.applyInt();
+        mBehaviorX.setTime(nT);
+        mBehaviorY.setTime(nT);
+        mBehaviorH.setTime(nT);
+        mBehaviorW.setTime(nT);
 	}
 
     // m_x0 and m_y0 hold the centre in the parent's coordinate system. paint reads them, so
@@ -124,8 +124,8 @@ class CIRCLE extends GfxObject
 
             // This converts the centre to the top-left corner: width 50 at centre x 100 gives m_x
             // 75.
-            m_x = (int) m_x0 - m_w/2;
-            m_y = (int) m_y0 - m_h/2;	// т.к. оси находятся в центре картинки
+            m_x = m_x0 - m_w/2;
+            m_y = m_y0 - m_h/2;	// т.к. оси находятся в центре картинки
 
 
 			if (BUsePaint)

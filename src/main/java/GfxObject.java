@@ -491,7 +491,7 @@ abstract class GfxObject {
         } else {
             bhv = setBehavior("B_const", nameBehav + ";");
         }
-        return (Behavior)bhv;
+        return bhv;
     }
 
 

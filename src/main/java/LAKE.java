@@ -86,7 +86,7 @@ class LAKE extends GfxObject {
 
         m_parent = parent;
 
-        m_parentApplet = (MediaPlayer) parentApplet;
+        m_parentApplet = parentApplet;
 
         try {
 
@@ -172,7 +172,7 @@ class LAKE extends GfxObject {
 
         // The phase goes once round the circle every NUM_FRAMES frames, so frame 43 of 86 gives
         // pi.
-        double theta = 2 * Math.PI * frame / (double) (NUM_FRAMES);
+        double theta = 2 * Math.PI * frame / NUM_FRAMES;
 
 
 

@@ -33,7 +33,7 @@ class LINE extends GfxObject {
         int pos = 0;
 
         m_parent = parent;
-        m_parentApplet = (MediaPlayer) parentApplet;
+        m_parentApplet = parentApplet;
         try {
             do {
 

@@ -45,7 +45,7 @@ class LINEDOTTED extends GfxObject {
         int pos = 0;
 
         m_parent = parent;
-        m_parentApplet = (MediaPlayer) parentApplet;
+        m_parentApplet = parentApplet;
         try {
             do {
 

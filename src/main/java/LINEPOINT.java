@@ -46,7 +46,7 @@ class LINEPOINT extends GfxObject {
         int pos = 0;
 
         m_parent = parent;
-        m_parentApplet = (MediaPlayer) parentApplet;
+        m_parentApplet = parentApplet;
         try {
             do {
 

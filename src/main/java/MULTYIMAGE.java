@@ -18,7 +18,7 @@ class MULTYIMAGE extends GfxObject {
 	private void DrawRotEarth(Graphics g, int x0, int y0, int Frame) {
 		// Frames are numbered down each column from the bottom. With m_Count_H=4, frame 6 is
 		// column 1, third from the bottom, so source y = (4-1-6+4)*h = h.
-		int Cycl_Earth = (int) Math.floor(Frame / m_Count_H);
+		int Cycl_Earth = Frame / m_Count_H;
 
 		zUtil.drawImage(
 			g,

@@ -200,7 +200,7 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                                   if (param.equalsIgnoreCase("COMMAND")) 
                                   {
                                    // readParameter may read further lines from the stream.
-                                   Behavior cBeh = (Behavior)m_Scene.readParameter(stream,dummy,eqPos);
+                                   Behavior cBeh = m_Scene.readParameter(stream,dummy,eqPos);
                                    curVectorTL.addElement(cBeh);
                                   }
                                 }
@@ -265,7 +265,7 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                                param   = dummy.substring(0,eqPos).trim();
                                if (param.equalsIgnoreCase("COMMAND")) 
                                {
-                                Behavior cBeh = (Behavior)m_Scene.readParameter(stream,dummy,eqPos);
+                                Behavior cBeh = m_Scene.readParameter(stream,dummy,eqPos);
                                 curVector.addElement(cBeh);
                                }
                              }
@@ -338,7 +338,7 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                                    String actName = dummy.substring(ColPos[0],ColPos[1]).trim();
                                   
                                    
-                                   o = (GfxObject)m_Scene;
+                                   o = m_Scene;
                                    // Each command becomes a B_Action built by the scene from the
                                    // action name.
                                    Behavior cBeh = o.setBehavior("B_Action",actName);

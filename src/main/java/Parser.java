@@ -1362,7 +1362,7 @@ public double_val_with_error eval_exp(String strExp)
       // n is set to the previous index, so the expression reads the last term as name(n), and
       // terms are filled in increasing order. After the loop the variable is left as 't' with
       // value 1.
-      SetVar('n',(double)(i-1));
+      SetVar('n',i-1);
       double_val_with_error dve=eval_exp(rec_exp);
       SetVar('t',1.0);
       // Error 1 is not thrown; that term stores the 0.0 that eval_exp returns.

@@ -82,19 +82,19 @@ class RECT extends GfxObject {
             }
 
             else if (tmpS.equalsIgnoreCase("X_LEFT")) {
-              mBehaviorX = (Behavior) readParameter(in, szLine, indiceIgual);
+              mBehaviorX = readParameter(in, szLine, indiceIgual);
             }
 
             else if (tmpS.equalsIgnoreCase("Y_TOP")) {
-              mBehaviorY = (Behavior) readParameter(in, szLine, indiceIgual);
+              mBehaviorY = readParameter(in, szLine, indiceIgual);
             }
 
             else if (tmpS.equalsIgnoreCase("WIDTH")) {
-              mBehaviorW = (Behavior) readParameter(in, szLine, indiceIgual);
+              mBehaviorW = readParameter(in, szLine, indiceIgual);
             }
 
             else if (tmpS.equalsIgnoreCase("HEIGHT")) {
-              mBehaviorH = (Behavior) readParameter(in, szLine, indiceIgual);
+              mBehaviorH = readParameter(in, szLine, indiceIgual);
             }
 
             // Others.

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import javax.media.Clock;
 import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
 import javax.media.EndOfMediaEvent;
@@ -47,7 +46,7 @@ class SOUND extends GfxObject implements ControllerListener
 	{	
 		GfxObject D = this;	//  это ссылка на себя
 		m_parent = P;
-		m_parentApplet = (MediaPlayer) A;
+		m_parentApplet = A;
 
 		String temp = null;
 		String temp1 = null;	 // временная строка
@@ -144,13 +143,13 @@ class SOUND extends GfxObject implements ControllerListener
 		if (arg0 instanceof EndOfMediaEvent) 	 {
 			// Looping rewinds to zero and restarts without touching mPlay or m_is_Show.
 			if (mLoop)	{
-			  ((Clock)player).setMediaTime( new Time(0) );
+			  player.setMediaTime( new Time(0) );
 			  player.start();
 			}
 			else {
 				System.out.println( "end of sound  " + super.mBehaviorFinish);
-				((Clock)player).stop();
-				((Clock)player).setMediaTime( new Time(0) );
+				player.stop();
+				player.setMediaTime( new Time(0) );
 				// With both flags cleared, paint will not restart the sound until m_is_Show is set
 				// true again.
 				mPlay=false;

@@ -32,7 +32,7 @@ class SOUND_AU extends GfxObject
 	{	
 		GfxObject D = this;	//  это ссылка на себя
 		m_parent = P;
-		m_parentApplet = (MediaPlayer) A;
+		m_parentApplet = A;
 
 		String temp = null;
 		String temp1 = null;	 // временная строка

@@ -56,7 +56,7 @@ class TEXTBOX extends GfxObject
 	{	
 		GfxObject D = this;	// це
 		m_parent = P;	// создатель 
-		m_parentApplet = (MediaPlayer) A; // аплет
+		m_parentApplet = A; // аплет
 		
 		String temp = null;
 		String temp1 = null;	 // временная строка
