@@ -1,6 +1,7 @@
 import com.maris.util.zUtil;
 
 import java.awt.Color;
+import java.awt.Event;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -17,7 +18,7 @@ class TEXTFIELD extends GfxObject
 {   private Image 	Picture;
 
 	private String 	strFont="Times New Roman";
-    private int    	Style=0;
+    private int    	Style=Font.PLAIN;
     private int    	sizeFont=11;
 
     private boolean isBackGround=false;
@@ -122,20 +123,20 @@ class TEXTFIELD extends GfxObject
         {
               if (m_CurKey!=(char)126)
               {
-                 if (m_CurKey==(char)1006)//left
+                 if (m_CurKey==Event.LEFT)
                  {
                    m_EditLetter--;
                    if (m_EditLetter<0) m_EditLetter=0;
                  }
                  else
-                 if (m_CurKey==(char)1007)//right
+                 if (m_CurKey==Event.RIGHT)
                  {
                    m_EditLetter++;
                    if(m_EditLetter>strText.length()) m_EditLetter=strText.length();
                  }else
-                 if (m_CurKey==(char)1001)/**End*/{m_EditLetter=strText.length();} else
-                 if (m_CurKey==(char)1000)/*Home*/{m_EditLetter=0;}else
-                 if (m_CurKey==(char)8) {/*backSpase*/
+                 if (m_CurKey==Event.END) {m_EditLetter=strText.length();} else
+                 if (m_CurKey==Event.HOME) {m_EditLetter=0;}else
+                 if (m_CurKey==Event.BACK_SPACE) {
                        if (m_EditLetter>0) {
                        // Backspace removes the character before the cursor. Example: "abc" with
                        // the cursor at 2 becomes "ac" with the cursor at 1.
@@ -143,48 +144,48 @@ class TEXTFIELD extends GfxObject
                        m_EditLetter--;if (m_EditLetter<0) m_EditLetter=0;
                        strText=newStr;}
                  } else
-                 if (m_CurKey==(char)127) {/*Delete*/
+                 if (m_CurKey==Event.DELETE) {
                        // Delete at or past the end leaves the text unchanged but still consumes
                        // the key.
                        if (m_EditLetter>=strText.length()){m_CurKey=(char)126; return;}
                        strText=strText.substring(0,m_EditLetter)+strText.substring(m_EditLetter+1);
                  }else
                  // остальные служебные клавиши игнорируются
-                 if (m_CurKey==(char)1008)
+                 if (m_CurKey==Event.F1)
                  {  m_CurKey=(char)126; return;
                  }
                  else
-                 if (m_CurKey==(char)1009)
+                 if (m_CurKey==Event.F2)
                  {
                    m_CurKey=(char)126; return;
                  }else
-                 if (m_CurKey==(char)1010)
+                 if (m_CurKey==Event.F3)
                  { m_CurKey=(char)126; return;
                  }else
-                 if (m_CurKey==(char)1011)
+                 if (m_CurKey==Event.F4)
                  {
                    m_CurKey=(char)126; return;
                  }else
-                 if (m_CurKey==(char)1012)
+                 if (m_CurKey==Event.F5)
                  {
                    m_CurKey=(char)126; return;
                  }else
-                 if (m_CurKey==(char)1002)
+                 if (m_CurKey==Event.PGUP)
                  { m_CurKey=(char)126; return;
                  }else
-                 if (m_CurKey==(char)1003)
+                 if (m_CurKey==Event.PGDN)
                  { m_CurKey=(char)126; return;
                  }else
-                 if (m_CurKey==(char)1014){ m_CurKey=(char)126; return;} else
-                 if (m_CurKey==(char)1015){ m_CurKey=(char)126; return;} else
-                 if (m_CurKey==(char)1013){ m_CurKey=(char)126; return;} else
-                 if (m_CurKey==(char)1016){ m_CurKey=(char)126; return;} else
-                 if (m_CurKey==(char)1017){ m_CurKey=(char)126; return;} else
-                 if (m_CurKey==(char)1018){ m_CurKey=(char)126; return;} else
-                 if (m_CurKey==(char)1019){ m_CurKey=(char)126; return;} else
-                 if (m_CurKey==(char)1004){ m_CurKey=(char)126; return;} else
-                 if (m_CurKey==(char)1005){ m_CurKey=(char)126; return;} else
-                 if (m_CurKey==(char)1025){ m_CurKey=(char)126; return;} else
+                 if (m_CurKey==Event.F7){ m_CurKey=(char)126; return;} else
+                 if (m_CurKey==Event.F8){ m_CurKey=(char)126; return;} else
+                 if (m_CurKey==Event.F6){ m_CurKey=(char)126; return;} else
+                 if (m_CurKey==Event.F9){ m_CurKey=(char)126; return;} else
+                 if (m_CurKey==Event.F10){ m_CurKey=(char)126; return;} else
+                 if (m_CurKey==Event.F11){ m_CurKey=(char)126; return;} else
+                 if (m_CurKey==Event.F12){ m_CurKey=(char)126; return;} else
+                 if (m_CurKey==Event.UP){ m_CurKey=(char)126; return;} else
+                 if (m_CurKey==Event.DOWN){ m_CurKey=(char)126; return;} else
+                 if (m_CurKey==Event.INSERT){ m_CurKey=(char)126; return;} else
                  { String newStr;
                  // At the end, a character is appended only if the result is no wider than the
                  // initial text. Example: a limit of 80 refuses a result 84 wide. Inside the text,
@@ -235,10 +236,9 @@ class TEXTFIELD extends GfxObject
                 if (str.equalsIgnoreCase("SIZE"))        sizeFont=Integer.parseInt(line.substring(equ+1).trim()); else
 	        if (str.equalsIgnoreCase("STYLE"))
 	         {
-                    // 1 and 2 equal Font.BOLD and Font.ITALIC. Any other value gives Font.PLAIN.
-                    if (line.substring(equ+1).trim().equalsIgnoreCase("BOLD"  )) Style=1; else
-                    if (line.substring(equ+1).trim().equalsIgnoreCase("ITALIC")) Style=2; else
-                    Style=0;
+                    if (line.substring(equ+1).trim().equalsIgnoreCase("BOLD"  )) Style=Font.BOLD; else
+                    if (line.substring(equ+1).trim().equalsIgnoreCase("ITALIC")) Style=Font.ITALIC; else
+                    Style=Font.PLAIN;
 	         }
                 else
                 if (str.equalsIgnoreCase("TEXTCOLOR")) {ColorText=zUtil.parseHTMLColor(line.substring(equ+1).trim());}else
