@@ -126,21 +126,20 @@ class FILLARC extends GfxObject
 
     public void paint(Graphics g, boolean paint, boolean HotSpots, boolean Scale)
     {
-        // The local w is the vertical size taken from HEIGHT, and h is the horizontal size from
-        // WIDTH. With centre (100,50), WIDTH 40 and HEIGHT 20: h=40, w=20, x=80, y=40.
-        int w=mBehaviorH.applyInt()+m_dhDrag;
-        int h=mBehaviorW.applyInt()+m_dwDrag;
+        // With centre (100,50), WIDTH 40 and HEIGHT 20: x=80, y=40.
+        int h=mBehaviorH.applyInt()+m_dhDrag;
+        int w=mBehaviorW.applyInt()+m_dwDrag;
         int startAngle=mBehaviorAngleStart.applyInt();
         int Angle=mBehaviorAngle.applyInt();
-        int x=m_x0-h/2;;
-        int y=m_y0-w/2;
+        int x=m_x0-w/2;
+        int y=m_y0-h/2;
 
        if(paint)
        {
            g.setColor(m_Color);
            // AWT angles are in degrees, counter-clockwise from three o'clock. A negative sweep
            // runs clockwise.
-           g.fillArc(x,y,h,w,startAngle,Angle);
+           g.fillArc(x,y,w,h,startAngle,Angle);
        }
 
        // The hit area is a diamond through the midpoints of the bounding box edges (left, top,
@@ -149,20 +148,20 @@ class FILLARC extends GfxObject
        {
            pHotSpot=null;
            pHotSpot=new Polygon();
-           pHotSpot.addPoint(x  ,  y+w/2);
-           pHotSpot.addPoint(x+h/2,y  );
-           pHotSpot.addPoint(x+h,  y+w/2);
-           pHotSpot.addPoint(x+h/2,y+w  );
+           pHotSpot.addPoint(x  ,  y+h/2);
+           pHotSpot.addPoint(x+w/2,y  );
+           pHotSpot.addPoint(x+w,  y+h/2);
+           pHotSpot.addPoint(x+w/2,y+h  );
            if(Scale==true)
            {
                vHotSpot[0]  =x;
-               vHotSpot[1]=y+w/2;
-               vHotSpot[2]=x+h/2;
+               vHotSpot[1]=y+h/2;
+               vHotSpot[2]=x+w/2;
                vHotSpot[3]=y;
-               vHotSpot[4]=x+h;
-               vHotSpot[5]=y+w/2;
-               vHotSpot[6]=x+h/2;
-               vHotSpot[7]=y+w;
+               vHotSpot[4]=x+w;
+               vHotSpot[5]=y+h/2;
+               vHotSpot[6]=x+w/2;
+               vHotSpot[7]=y+h;
             }
        }
        else
@@ -171,13 +170,13 @@ class FILLARC extends GfxObject
            if(Scale==true)
            {
                vHotSpot[0]  =x;
-               vHotSpot[1]=y+w/2;
-               vHotSpot[2]=x+h/2;
+               vHotSpot[1]=y+h/2;
+               vHotSpot[2]=x+w/2;
                vHotSpot[3]=y;
-               vHotSpot[4]=x+h;
-               vHotSpot[5]=y+w/2;
-               vHotSpot[6]=x+h/2;
-               vHotSpot[7]=y+w;
+               vHotSpot[4]=x+w;
+               vHotSpot[5]=y+h/2;
+               vHotSpot[6]=x+w/2;
+               vHotSpot[7]=y+h;
             }
         }
     }

@@ -9,16 +9,16 @@ class FILLCIRCLE extends CIRCLE
 {
    public void paint(Graphics g, boolean paint, boolean HotSpots, boolean Scale)
    {
-       // w comes from HEIGHT and h from WIDTH. The box is centred by subtracting half of each.
-       int w=mBehaviorH.applyInt()+m_dhDrag;
-       int h=mBehaviorW.applyInt()+m_dwDrag;
-       int x=m_x0-h/2;;
-       int y=m_y0-w/2;
+       // The box is centred by subtracting half of each size.
+       int h=mBehaviorH.applyInt()+m_dhDrag;
+       int w=mBehaviorW.applyInt()+m_dwDrag;
+       int x=m_x0-w/2;
+       int y=m_y0-h/2;
 
        if(paint)
        {
            g.setColor(m_Color);
-           g.fillOval(x,y,h,w);
+           g.fillOval(x,y,w,h);
        }
 
        // The hit area is the diamond inscribed in the bounding box, stored as left, top, right,
@@ -27,20 +27,20 @@ class FILLCIRCLE extends CIRCLE
        {
            pHotSpot=null;
            pHotSpot=new Polygon();
-           pHotSpot.addPoint(x  ,  y+w/2);
-           pHotSpot.addPoint(x+h/2,y  );
-           pHotSpot.addPoint(x+h,  y+w/2);
-           pHotSpot.addPoint(x+h/2,y+w  );
+           pHotSpot.addPoint(x  ,  y+h/2);
+           pHotSpot.addPoint(x+w/2,y  );
+           pHotSpot.addPoint(x+w,  y+h/2);
+           pHotSpot.addPoint(x+w/2,y+h  );
            if(Scale==true)
            {
                vHotSpot[0]  =x;
-               vHotSpot[1]=y+w/2;
-               vHotSpot[2]=x+h/2;
+               vHotSpot[1]=y+h/2;
+               vHotSpot[2]=x+w/2;
                vHotSpot[3]=y;
-               vHotSpot[4]=x+h;
-               vHotSpot[5]=y+w/2;
-               vHotSpot[6]=x+h/2;
-               vHotSpot[7]=y+w;
+               vHotSpot[4]=x+w;
+               vHotSpot[5]=y+h/2;
+               vHotSpot[6]=x+w/2;
+               vHotSpot[7]=y+h;
             }
        }
        else
@@ -48,13 +48,13 @@ class FILLCIRCLE extends CIRCLE
            if(Scale==true)
            {
                vHotSpot[0]  =x;
-               vHotSpot[1]=y+w/2;
-               vHotSpot[2]=x+h/2;
+               vHotSpot[1]=y+h/2;
+               vHotSpot[2]=x+w/2;
                vHotSpot[3]=y;
-               vHotSpot[4]=x+h;
-               vHotSpot[5]=y+w/2;
-               vHotSpot[6]=x+h/2;
-               vHotSpot[7]=y+w;
+               vHotSpot[4]=x+w;
+               vHotSpot[5]=y+h/2;
+               vHotSpot[6]=x+w/2;
+               vHotSpot[7]=y+h;
             }
         }
     }
