@@ -17,8 +17,8 @@ class EXPLOSION extends GfxObject
         		   
     private    int[] vx, vy;
     private    int x, y, x1, y1;              // vector coordinates
-    private    int red,   blue,   green;
-    private    int red1,  blue1,  green1;
+    private    int red,   green,  blue;
+    private    int red1,  green1, blue1;
     private    int t;
     private    Random random;
     public     int mDuration = 1000;
@@ -42,12 +42,12 @@ class EXPLOSION extends GfxObject
     }
     public void Reset() {
     	// Clearing m_is_Play makes the next painted frame rearm the burst. The new start colour is
-    	// red 240..254, blue 0..89 and green 0..59.
+    	// red 240..254, green 0..89 and blue 0..59.
     	m_is_Play=false;
     	m_is_Show=false;
         red   = (int) (random.nextDouble()*( 255-  240 )) + 240; // случайный начальный цвет
-        blue  = (int) (random.nextDouble()*(       90          ));
-		green = (int) (random.nextDouble()*(       60          ));
+        green = (int) (random.nextDouble()*(       90          ));
+		blue  = (int) (random.nextDouble()*(       60          ));
     	t=0;
     }
 
@@ -102,8 +102,8 @@ class EXPLOSION extends GfxObject
 					vx = new int[patch];
 					vy = new int[patch];
 			        red   = (int) (random.nextDouble()*( 255-  240 )) + 240; // случайный начальный цвет
-			        blue  = (int) (random.nextDouble()*(       90          ));
-					green = (int) (random.nextDouble()*(       60          ));
+			        green = (int) (random.nextDouble()*(       90          ));
+					blue  = (int) (random.nextDouble()*(       60          ));
 
 					for (int i=0;i<patch;i++){
                     	 // Each of the 120 particles gets a velocity of about -50..49 per axis.
@@ -135,17 +135,16 @@ class EXPLOSION extends GfxObject
 		
                // новое значение компоненты принимается, только если оно в пределах 0..255
                int newRed   = (int) (red - random.nextDouble()*4); if ((newRed   < 256) && (newRed   >=0)) red   = newRed;
-               int newBlue  = (int) (random.nextDouble()*16) - 8 + blue; if ((newBlue  < 256) && (newBlue  >=0)) blue  = newBlue;
                int newGreen = (int) (random.nextDouble()*16) - 8 + green; if ((newGreen < 256) && (newGreen >=0)) green = newGreen;
-               // Color takes red, green, blue, so blue fills the green channel and green the blue
-               // one. Red only falls, by up to 3 per frame, while the other two wander by up to 8.
-               Color color  = new Color(red,blue,green);
+               int newBlue  = (int) (random.nextDouble()*16) - 8 + blue; if ((newBlue  < 256) && (newBlue  >=0)) blue  = newBlue;
+               // Red only falls, by up to 3 per frame, while the other two wander by up to 8.
+               Color color  = new Color(red,green,blue);
                // The second colour is 14 off each component and is used to make the late points
                // flicker.
                if(red<233){ red1=red+14; }else red1=red-14;
-               if(blue<233){ blue1=blue+14; }else blue1=blue-14;
                if(green<233){ green1=green+14; }else green1=green-14;
-               Color color1 = new Color(red1,blue1,green1);
+               if(blue<233){ blue1=blue+14; }else blue1=blue-14;
+               Color color1 = new Color(red1,green1,blue1);
                //Полет дисперсный
                for (int p=0;p<patch; p=p+1){
 
