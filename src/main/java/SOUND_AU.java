@@ -28,54 +28,53 @@ class SOUND_AU extends GfxObject
 
 	/**	Прочитать все свойства из потока InputStream
 	 */	
-	public void init(DataInputStream is, MediaPlayer A, GfxObject P)
+	public void init(DataInputStream is, MediaPlayer theApplet, GfxObject theParent)
 	{	
-		GfxObject D = this;	//  это ссылка на себя
-		m_parent = P;
-		m_parentApplet = A;
+		m_parent = theParent;
+		m_parentApplet = theApplet;
 
 		String temp = null;
 		String temp1 = null;	 // временная строка
 		String Item_tree = " ";
-		String S = " ";
-		int iРavnoIndex;			// индекса знака равенства 
+		String fileName = " ";
+		int eqPos;			// индекса знака равенства 
 		try
 			{boolean end = false;
 				do	{
 					temp = is.readLine();	
 					temp = temp.trim();	//  выкидываем пробелы
-					iРavnoIndex = temp.indexOf("=");
-					if (iРavnoIndex > -1)	{ // если есть знак равенства
-						Item_tree = temp.substring(0, iРavnoIndex);
+					eqPos = temp.indexOf("=");
+					if (eqPos > -1)	{ // если есть знак равенства
+						Item_tree = temp.substring(0, eqPos);
 						Item_tree = Item_tree.trim();
 						if (Item_tree.equalsIgnoreCase("FILE")) {
-							S = temp.substring(iРavnoIndex + 1);
-							S = S.trim();
+							fileName = temp.substring(eqPos + 1);
+							fileName = fileName.trim();
 							// The clip is loaded through the applet, so the name resolves the way
 							// the applet's loadSound resolves it.
-							soundData= m_parentApplet.loadSound(S);}					
+							soundData= m_parentApplet.loadSound(fileName);}					
 						else if (Item_tree.equalsIgnoreCase("SHOW")) {
-							temp1 = temp.substring(iРavnoIndex	+	1);	//значение после знака равенства
+							temp1 = temp.substring(eqPos	+	1);	//значение после знака равенства
 							temp1 = temp1.trim();
-							D.m_is_Show = (temp1.equalsIgnoreCase("true"));}
+							m_is_Show = (temp1.equalsIgnoreCase("true"));}
 						else if (Item_tree.equalsIgnoreCase("PLAY")) {
-							temp1 = temp.substring(iРavnoIndex	+	1);	//значение после знака равенства
+							temp1 = temp.substring(eqPos	+	1);	//значение после знака равенства
 							temp1 = temp1.trim();
 							// SHOW and PLAY are synonyms; both set m_is_Show.
-							D.m_is_Show = (temp1.equalsIgnoreCase("true"));}
+							m_is_Show = (temp1.equalsIgnoreCase("true"));}
 						else if (Item_tree.equalsIgnoreCase("DURATION")) {
-							temp1 = temp.substring(iРavnoIndex + 1);
+							temp1 = temp.substring(eqPos + 1);
 							temp1 = temp1.trim();
 							mDuration = Integer.parseInt(temp1)/super.m_parentApplet.m_Delay;}
-						else	ParsingStandart(is,Item_tree,temp,iРavnoIndex);
-						}//if (iРavnoIndex > -1)	
+						else	ParsingStandart(is,Item_tree,temp,eqPos);
+						}//if (eqPos > -1)	
 				if ( temp.equalsIgnoreCase("CHILDREN:") || temp.equalsIgnoreCase("}"))   end = true;
 				} while (end == false);
 				if ( temp.equalsIgnoreCase("CHILDREN:") )
-				{ D.readChilds(is);  // прочитать данные о детях 
+				{ readChilds(is);  // прочитать данные о детях 
 				}
-				if (D.m_parent != null){
-					D.m_parent.addChildren(D);	/* добавлять себя в список детей родителя */
+				if (m_parent != null){
+					m_parent.addChildren(this);	/* добавлять себя в список детей родителя */
 				}
 			}
 		catch (IOException e)

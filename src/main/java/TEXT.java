@@ -84,11 +84,10 @@ class TEXT  extends GfxObject
 		if (m_FlagY == TOP)	   			m_y0 += m_HeightFrame;	
 		else	if (m_FlagY == CENTER)	m_y0 += m_HeightFrame/2;
 	}
-	public void init(DataInputStream is, MediaPlayer A, GfxObject P)
+	public void init(DataInputStream is, MediaPlayer theApplet, GfxObject theParent)
 	{	
-		GfxObject D = this;	// це
-		m_parent = P;	// создатель 
-		m_parentApplet = A; // аплет
+		m_parent = theParent;	// создатель 
+		m_parentApplet = theApplet; // аплет
 		
 		String temp = null;
 		String temp1 = null;	 // временная строка
@@ -140,7 +139,7 @@ class TEXT  extends GfxObject
 							isAnimation=true;
 							mBehaviorAn = readParameter(is, temp, ik);}
 						else if (Item_tree.equalsIgnoreCase("HOTSPOT"))	{  /* горячая точка */
-							D.m_isHot_Spot = temp.substring(ik + 1).trim().equalsIgnoreCase("true");	}
+							m_isHot_Spot = temp.substring(ik + 1).trim().equalsIgnoreCase("true");	}
 						else if (Item_tree.equalsIgnoreCase("X_LEFT"))
 							{ mBehaviorX = readParameter(is, temp, ik); } /* x */
 						else if (Item_tree.equalsIgnoreCase("X_CENTER")) {
@@ -162,8 +161,8 @@ class TEXT  extends GfxObject
 						}//if (ik > -1)	
 				if ( temp.equalsIgnoreCase("CHILDREN:") || temp.equalsIgnoreCase("}"))   end = true;
 				} while (end == false);
-				if ( temp.equalsIgnoreCase("CHILDREN:") ) { D.readChilds(is);  }// прочитать данные о детях 
-				if (D.m_parent != null)		D.m_parent.addChildren(D);	// добавлять себя в список детей
+				if ( temp.equalsIgnoreCase("CHILDREN:") ) { readChilds(is);  }// прочитать данные о детях 
+				if (m_parent != null)		m_parent.addChildren(this);	// добавлять себя в список детей
 				
 
 		// The font is built after all keys are read, so the order of FONT, SIZE and STYLE does not
@@ -174,18 +173,18 @@ class TEXT  extends GfxObject
 		// Without STRING the text comes from ANIMATION on the first Prepaint.
 		if (strText != null) m_WidthFrame = fm.stringWidth(strText);
 		// определить не входит ли в декартову систему координат
-		CBSYSTEM C=null;
-		// A null parent casts to null, and a parent of another class throws here; either way C
+		CBSYSTEM cbs=null;
+		// A null parent casts to null, and a parent of another class throws here; either way cbs
 		// stays null.
-		try 		{	C = (CBSYSTEM)m_parent;} 
-		catch (ClassCastException M )	{}
-		if (C!=null){  
+		try 		{	cbs = (CBSYSTEM)m_parent;} 
+		catch (ClassCastException e )	{}
+		if (cbs!=null){  
 			m_is_CBS=true; // если да то это поправленный спрайт
 			// Scale in pixels per unit of the parent's axes.
-			kX= C.get_kX(); //  масштабы пикселы/метры
-			kY= C.get_kY();
-			xC= C.get_xC(); //  центр координат
-			yC= C.get_yC();												
+			kX= cbs.get_kX(); //  масштабы пикселы/метры
+			kY= cbs.get_kY();
+			xC= cbs.get_xC(); //  центр координат
+			yC= cbs.get_yC();												
 		}
 								
 			}//try

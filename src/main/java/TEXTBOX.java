@@ -52,11 +52,10 @@ class TEXTBOX extends GfxObject
 	public void  Prepaint()  throws RuntimeException
 	{
 	}
-	public void init(DataInputStream is, MediaPlayer A, GfxObject P)
+	public void init(DataInputStream is, MediaPlayer theApplet, GfxObject theParent)
 	{	
-		GfxObject D = this;	// це
-		m_parent = P;	// создатель 
-		m_parentApplet = A; // аплет
+		m_parent = theParent;	// создатель 
+		m_parentApplet = theApplet; // аплет
 		
 		String temp = null;
 		String temp1 = null;	 // временная строка
@@ -146,23 +145,23 @@ class TEXTBOX extends GfxObject
 					}//if (ik > -1)
 				if ( temp.equalsIgnoreCase("CHILDREN:") || temp.equalsIgnoreCase("}"))   end = true;
 				} while (end == false);
-			if ( temp.equalsIgnoreCase("CHILDREN:") ) { D.readChilds(is);  }// прочитать данные о детях 
-			if (D.m_parent != null)		D.m_parent.addChildren(D);	// добавлять себя в список детей
+			if ( temp.equalsIgnoreCase("CHILDREN:") ) { readChilds(is);  }// прочитать данные о детях 
+			if (m_parent != null)		m_parent.addChildren(this);	// добавлять себя в список детей
 			
 			// The font is built after all keys are read, so key order does not matter.
 			font = new Font(strFont, Style, sizeFont);
 			fm = super.m_parentApplet.getFontMetrics(font);
 
 			// определить не входит ли в декартову систему координат
-		CBSYSTEM C=null;
-		try 		{	C = (CBSYSTEM)m_parent;} 
-		catch (ClassCastException M )	{}
-		if (C!=null){  
+		CBSYSTEM cbs=null;
+		try 		{	cbs = (CBSYSTEM)m_parent;} 
+		catch (ClassCastException e )	{}
+		if (cbs!=null){  
 			m_is_CBS=true; // если да то это поправленный спрайт
-			kX= C.get_kX(); //  масштабы пикселы/метры
-			kY= C.get_kY();
-			xC= C.get_xC(); //  центр координат
-			yC= C.get_yC();												
+			kX= cbs.get_kX(); //  масштабы пикселы/метры
+			kY= cbs.get_kY();
+			xC= cbs.get_xC(); //  центр координат
+			yC= cbs.get_yC();												
 		}
 		// установить дельты
 		dx= fm.stringWidth("  ");	// простраство
