@@ -60,61 +60,61 @@ class FILLARC extends GfxObject
      * Reads "KEY = value" lines until "CHILDREN:" or "}". Keys are matched case-insensitively, and
      * unknown keys are handed to ParsingStandart.
      */
-    public void init(DataInputStream Parser,MediaPlayer Applet,GfxObject Parent)
+    public void init(DataInputStream dis,MediaPlayer Applet,GfxObject Parent)
     {
         m_parent=Parent;
         m_parentApplet=Applet;
 
         //parse input and initialise the class
-        String tTMP0;
-        String tTMP1;
-        int TOK;
+        String line;
+        String id;
+        int index;
 
         try{
             while (true)
             {
-                tTMP0=Parser.readLine().trim();
-                if(tTMP0.startsWith("/")) continue; //commented line
-                TOK=tTMP0.indexOf("=");
-                if(TOK>-1) //we have found a line wit possible anotation
+                line=dis.readLine().trim();
+                if(line.startsWith("/")) continue; //commented line
+                index=line.indexOf("=");
+                if(index>-1) //we have found a line wit possible anotation
                 {
-                    tTMP1=tTMP0.substring(0,TOK).trim();
-                    if (tTMP1.equalsIgnoreCase("COLOR"))
+                    id=line.substring(0,index).trim();
+                    if (id.equalsIgnoreCase("COLOR"))
                     {
-                        m_Color=zUtil.parseHTMLColor(tTMP0.substring(TOK+1).trim());
+                        m_Color=zUtil.parseHTMLColor(line.substring(index+1).trim());
                     }
-                    else if (tTMP1.equalsIgnoreCase("X_CENTER"))
+                    else if (id.equalsIgnoreCase("X_CENTER"))
                     {
-                        mBehaviorX=readParameter(Parser, tTMP0, TOK);
+                        mBehaviorX=readParameter(dis, line, index);
                     }
-                    else if (tTMP1.equalsIgnoreCase("Y_CENTER"))
+                    else if (id.equalsIgnoreCase("Y_CENTER"))
                     {
-                        mBehaviorY=readParameter(Parser, tTMP0, TOK);
+                        mBehaviorY=readParameter(dis, line, index);
                     }
-                    else if (tTMP1.equalsIgnoreCase("ANGLE_START"))
+                    else if (id.equalsIgnoreCase("ANGLE_START"))
                     {
-                        mBehaviorAngleStart=readParameter(Parser, tTMP0, TOK);
+                        mBehaviorAngleStart=readParameter(dis, line, index);
                     }
-                    else if (tTMP1.equalsIgnoreCase("ANGLE"))
+                    else if (id.equalsIgnoreCase("ANGLE"))
                     {
-                        mBehaviorAngle=readParameter(Parser, tTMP0, TOK);
+                        mBehaviorAngle=readParameter(dis, line, index);
                     }
-                    else if (tTMP1.equalsIgnoreCase("WIDTH"))
+                    else if (id.equalsIgnoreCase("WIDTH"))
                     {
-                        mBehaviorW=readParameter(Parser, tTMP0, TOK);
+                        mBehaviorW=readParameter(dis, line, index);
                     }
-                    else if (tTMP1.equalsIgnoreCase("HEIGHT"))
+                    else if (id.equalsIgnoreCase("HEIGHT"))
                     {
-                        mBehaviorH=readParameter(Parser, tTMP0, TOK);
+                        mBehaviorH=readParameter(dis, line, index);
                     }
-                    else ParsingStandart(Parser, tTMP1,tTMP0,TOK);
+                    else ParsingStandart(dis, id,line,index);
                 }
                 // A terminator line ends parsing. Children are read before this object registers
                 // with its parent.
-                if(tTMP0.equalsIgnoreCase("CHILDREN:") || tTMP0.equalsIgnoreCase("}"))
+                if(line.equalsIgnoreCase("CHILDREN:") || line.equalsIgnoreCase("}"))
                 {
-                    if(tTMP0.equalsIgnoreCase("CHILDREN:"))
-                        readChilds(Parser);
+                    if(line.equalsIgnoreCase("CHILDREN:"))
+                        readChilds(dis);
                     if(m_parent != null) m_parent.addChildren(this);
                     // Holds four x,y pairs, which paint fills when Scale is set.
                     vHotSpot=new int[8];

@@ -29,59 +29,59 @@ class FUNCTION extends GfxObject
     {
     }
     
-    public void init(DataInputStream Parser,MediaPlayer Applet,GfxObject Parent)
+    public void init(DataInputStream dis,MediaPlayer Applet,GfxObject Parent)
     {
         m_parent=Parent;
         m_parentApplet=Applet;
 
         //parse input and initialise the class
-        String tTMP0;
-        String tTMP1;
-        int TOK;
+        String line;
+        String id;
+        int index;
 
         try{
             while (true)
             {
-                tTMP0=Parser.readLine().trim();
-                if(tTMP0.startsWith("/")) continue; //commented line
-                TOK=tTMP0.indexOf("=");
-                if(TOK>-1) //we have found a line wit possible anotation
+                line=dis.readLine().trim();
+                if(line.startsWith("/")) continue; //commented line
+                index=line.indexOf("=");
+                if(index>-1) //we have found a line wit possible anotation
                 {
-                    tTMP1=tTMP0.substring(0,TOK).trim();
-                    if (tTMP1.equalsIgnoreCase("COLOR"))
+                    id=line.substring(0,index).trim();
+                    if (id.equalsIgnoreCase("COLOR"))
                     {
-                        m_Color=zUtil.parseHTMLColor(tTMP0.substring(TOK+1).trim());
+                        m_Color=zUtil.parseHTMLColor(line.substring(index+1).trim());
                     }
-                    else if (tTMP1.equalsIgnoreCase("X1"))
+                    else if (id.equalsIgnoreCase("X1"))
                     {
-                        mBehaviorX=readParameter(Parser, tTMP0, TOK);
+                        mBehaviorX=readParameter(dis, line, index);
                     }
-                    else if (tTMP1.equalsIgnoreCase("X2"))
+                    else if (id.equalsIgnoreCase("X2"))
                     {
-                        mBehaviorX2=readParameter(Parser, tTMP0, TOK);
+                        mBehaviorX2=readParameter(dis, line, index);
                     }
-                    else if (tTMP1.equalsIgnoreCase("Y"))
+                    else if (id.equalsIgnoreCase("Y"))
                     {
-                        mBehaviorY=readParameter(Parser, tTMP0, TOK);
+                        mBehaviorY=readParameter(dis, line, index);
                     }
-                    else ParsingStandart(Parser, tTMP1,tTMP0,TOK);
+                    else ParsingStandart(dis, id,line,index);
                 }
-                if(tTMP0.equalsIgnoreCase("CHILDREN:") || tTMP0.equalsIgnoreCase("}"))
+                if(line.equalsIgnoreCase("CHILDREN:") || line.equalsIgnoreCase("}"))
                 {
-                    if(tTMP0.equalsIgnoreCase("CHILDREN:"))
-                        readChilds(Parser);
+                    if(line.equalsIgnoreCase("CHILDREN:"))
+                        readChilds(dis);
                     if(m_parent != null) m_parent.addChildren(this);
                     //check for CoordSystem
-                    // A parent that is not a CBSYSTEM leaves tmp null, and pixels are used.
-                    CBSYSTEM tmp=null;
-                    try { tmp=(CBSYSTEM)m_parent; } catch (ClassCastException e) { }
-                    if (tmp!=null)
+                    // A parent that is not a CBSYSTEM leaves cbs null, and pixels are used.
+                    CBSYSTEM cbs=null;
+                    try { cbs=(CBSYSTEM)m_parent; } catch (ClassCastException e) { }
+                    if (cbs!=null)
                     {
                         m_is_CBS=true;
-                        kX=tmp.get_kX();
-                        kY=tmp.get_kY();
-                        xC=tmp.get_xC();
-                        yC=tmp.get_yC();
+                        kX=cbs.get_kX();
+                        kY=cbs.get_kY();
+                        xC=cbs.get_xC();
+                        yC=cbs.get_yC();
                     }
                     break;
                 }
