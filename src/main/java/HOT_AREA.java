@@ -22,12 +22,12 @@ class HOT_AREA extends GfxObject
         // WIDTH are required, because mBehaviorH/W are used here and in paint.
         if (mBehaviorSc != null) {
             mBehaviorSc.setTime(m_parentApplet.m_Count);
-            int ink = mBehaviorSc.applyInt();
+            int t = mBehaviorSc.applyInt();
 
-            mBehaviorX.setTime(ink);
-            mBehaviorY.setTime(ink);
-            mBehaviorH.setTime(ink);
-            mBehaviorW.setTime(ink);
+            mBehaviorX.setTime(t);
+            mBehaviorY.setTime(t);
+            mBehaviorH.setTime(t);
+            mBehaviorW.setTime(t);
         }
 
         // The parent's position is added last, so X_LEFT/Y_TOP are offsets from the parent.
@@ -95,8 +95,8 @@ class HOT_AREA extends GfxObject
         int x0s = m_x0;
         int y0s = m_y0;
 
-        int p1 = mBehaviorH.applyInt();
-        int p2 = mBehaviorW.applyInt();
+        int h = mBehaviorH.applyInt();
+        int w = mBehaviorW.applyInt();
 
         // The hit polygon is rebuilt only on the isRentgen pass. Otherwise mouse tests keep using
         // the previous polygon.
@@ -104,29 +104,29 @@ class HOT_AREA extends GfxObject
             pHotSpot = null;
             pHotSpot = new Polygon();
             pHotSpot.addPoint(x0s, y0s);
-            pHotSpot.addPoint(x0s + p2, y0s);
-            pHotSpot.addPoint(x0s + p2, y0s + p1);
-            pHotSpot.addPoint(x0s, y0s + p1);
+            pHotSpot.addPoint(x0s + w, y0s);
+            pHotSpot.addPoint(x0s + w, y0s + h);
+            pHotSpot.addPoint(x0s, y0s + h);
             if (isVertex) {
                 vHotSpot[0] = x0s;
                 vHotSpot[1] = y0s;
-                vHotSpot[2] = x0s + p2;
+                vHotSpot[2] = x0s + w;
                 vHotSpot[3] = y0s;
-                vHotSpot[4] = x0s + p2;
-                vHotSpot[5] = y0s + p1;
+                vHotSpot[4] = x0s + w;
+                vHotSpot[5] = y0s + h;
                 vHotSpot[6] = x0s;
-                vHotSpot[7] = y0s + p1;
+                vHotSpot[7] = y0s + h;
             }
 
         } else if (isVertex) {
                 vHotSpot[0] = x0s;
                 vHotSpot[1] = y0s;
-                vHotSpot[2] = x0s + p2;
+                vHotSpot[2] = x0s + w;
                 vHotSpot[3] = y0s;
-                vHotSpot[4] = x0s + p2;
-                vHotSpot[5] = y0s + p1;
+                vHotSpot[4] = x0s + w;
+                vHotSpot[5] = y0s + h;
                 vHotSpot[6] = x0s;
-                vHotSpot[7] = y0s + p1;
+                vHotSpot[7] = y0s + h;
         }
 
 

@@ -28,11 +28,11 @@ class IMAGE_RESIZE extends GfxObject
 
         // m_Count passes through SCENARIO, and the result drives X, H and W together.
         mBehaviorSc.setTime(m_parentApplet.m_Count);
-        int kks = mBehaviorSc.applyInt();
+        int t = mBehaviorSc.applyInt();
 
-        mBehaviorX.setTime(kks);
-        mBehaviorH.setTime(kks);
-        mBehaviorW.setTime(kks);
+        mBehaviorX.setTime(t);
+        mBehaviorH.setTime(t);
+        mBehaviorW.setTime(t);
 
         m_HeightFrame = mBehaviorH.applyInt();
         m_WidthFrame = mBehaviorW.applyInt();
@@ -52,7 +52,7 @@ class IMAGE_RESIZE extends GfxObject
         } else {
 
             if (mBehaviorSc != null) {
-                mBehaviorY.setTime(kks);
+                mBehaviorY.setTime(t);
             }
 
             m_x0 = mBehaviorX.applyInt() + m_dxDrag;

@@ -15,10 +15,10 @@ class MULTYIMAGE extends GfxObject {
 	int m_Frame; //current frame
 
 	// Frames are laid out column by column, each column filled from the bottom up
-	private void DrawRotEarth(Graphics g, int x0, int y0, int Frame) {
+	private void DrawFrame(Graphics g, int x0, int y0, int Frame) {
 		// Frames are numbered down each column from the bottom. With m_Count_H=4, frame 6 is
 		// column 1, third from the bottom, so source y = (4-1-6+4)*h = h.
-		int Cycl_Earth = Frame / m_Count_H;
+		int column = Frame / m_Count_H;
 
 		zUtil.drawImage(
 			g,
@@ -27,10 +27,10 @@ class MULTYIMAGE extends GfxObject {
 			y0,
 			x0 + m_WidthFrame,
 			y0 + m_HeightFrame,
-			Cycl_Earth * m_WidthFrame,
-			(m_Count_H - 1 - Frame + Cycl_Earth * m_Count_H) * m_HeightFrame,
-			(Cycl_Earth + 1) * m_WidthFrame,
-			(m_Count_H - 1 - Frame + Cycl_Earth * m_Count_H)
+			column * m_WidthFrame,
+			(m_Count_H - 1 - Frame + column * m_Count_H) * m_HeightFrame,
+			(column + 1) * m_WidthFrame,
+			(m_Count_H - 1 - Frame + column * m_Count_H)
 				* m_HeightFrame
 				+ m_HeightFrame);
 	}
@@ -132,7 +132,7 @@ class MULTYIMAGE extends GfxObject {
 			if (m_Frame >= m_MaxCount) {
 				m_Frame = m_Frame % m_MaxCount;
 			}
-			DrawRotEarth(g, x0, y0, m_Frame);
+			DrawFrame(g, x0, y0, m_Frame);
 		}
 		if (bLinks) {
 			pHotSpot = null;

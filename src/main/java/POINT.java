@@ -20,10 +20,10 @@ public void Prepaint()
   // The scene count drives mBehaviorSc, and its result is the time value for both the X and Y
   // behaviors.
   mBehaviorSc.setTime(m_parentApplet.m_Count);
-  int xc = mBehaviorSc.applyInt();
+  int t = mBehaviorSc.applyInt();
        
-  mBehaviorX.setTime(xc);
-  mBehaviorY.setTime(xc);
+  mBehaviorX.setTime(t);
+  mBehaviorY.setTime(t);
    
   m_x0  = mBehaviorX.applyInt();
   m_y0  = mBehaviorY.applyInt();
