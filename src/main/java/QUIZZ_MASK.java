@@ -410,21 +410,19 @@ class QUIZZ_MASK extends GfxObject {
   } // end init
 
     // When the mouse button is pressed
-  public boolean mouseDown(Event evt, int dx, int dy) {
+  public boolean mouseDown(Event evt, int x, int y) {
 
-    int px = dx;
-    int py = dy;
     // The mask is read row-major from its top-left corner, so the point must lie inside the mask.
     // For example, with wMask = 200, the point (10, 3) reads pixels[610].
-    int pos = px + py * wMask;
-    int index = pixels[pos];
+    int pos = x + y * wMask;
+    int color = pixels[pos];
     // all images are set to have not drag origin
     Active = -1;
 
     for (int i = 0; i < m_Size; i++) {
       // Placed images are skipped when m_single is set. Otherwise only an image whose start colour
       // matches the pixel can be picked, and the first match in list order wins.
-      if ( (bStop[i] && m_single) || (index != ColorStart[i])) {
+      if ( (bStop[i] && m_single) || (color != ColorStart[i])) {
         continue;
       }
 
@@ -432,8 +430,8 @@ class QUIZZ_MASK extends GfxObject {
       // then moves it by the pointer's deltas.
       xAct = xStart[i];
       yAct = yStart[i];
-      xPrev = dx;
-      yPrev = dy;
+      xPrev = x;
+      yPrev = y;
       Active = i;
 
       // Set cursor shape
@@ -455,15 +453,15 @@ class QUIZZ_MASK extends GfxObject {
   }
 
 	// when the mouse moves with the left button pressed
-  public boolean mouseDrag(Event evt, int dx, int dy) {
+  public boolean mouseDrag(Event evt, int x, int y) {
 
     if (Active > -1) {
       // Moves by the pointer's change since the previous event, so the grab offset is kept.
-      xAct += (dx - xPrev);
-      yAct += (dy - yPrev);
+      xAct += (x - xPrev);
+      yAct += (y - yPrev);
 
-      xPrev = dx;
-      yPrev = dy;
+      xPrev = x;
+      yPrev = y;
 
       return true;
     }
@@ -473,7 +471,7 @@ class QUIZZ_MASK extends GfxObject {
   }
 
 	// when the mouse button is released
-  public boolean mouseUp(Event evt, int dx, int dy) {
+  public boolean mouseUp(Event evt, int x, int y) {
 
     if (Active < 0) {
       return false; // nothing picked: event not processed
@@ -483,15 +481,13 @@ class QUIZZ_MASK extends GfxObject {
     // when the image is released, it doesn't remains dragged
     xAct = -1; yAct = -1;
 
-    int px = dx;
-    int py = dy;
-    int pos = px + py * wMask;
-    int index = pixels[pos];
+    int pos = x + y * wMask;
+    int color = pixels[pos];
 
     // Active still holds the index that mouseDown picked. A drop counts only if the
     // mask colour under the pointer equals that image's stop colour and the image was not already
     // placed. Any other release of a picked image plays a negative tone.
-    if (index == ColorStop[Active] && !bStop[Active]) {
+    if (color == ColorStop[Active] && !bStop[Active]) {
       bStop[Active] = true;
       Active = -1;
 
@@ -563,19 +559,17 @@ class QUIZZ_MASK extends GfxObject {
   /**
    * Tells whether the point lies over the start color of one of the images.
    *
-   * @param dx int
-   * @param dy int
+   * @param x int
+   * @param y int
    */
-  public boolean setMyCursor(int dx, int dy) {
+  public boolean setMyCursor(int x, int y) {
 
-    int px = dx;
-    int py = dy;
-    int pos = px + py * wMask;
-    int index = pixels[pos];
+    int pos = x + y * wMask;
+    int color = pixels[pos];
 
     for (int i = 0; i < m_Size; i++) {
 
-      if (index == ColorStart[i]) {
+      if (color == ColorStart[i]) {
         return true;
       }
 
