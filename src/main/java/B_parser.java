@@ -47,30 +47,27 @@ class B_parser extends Behavior {
   }
 
   double applyDbl() {
-    double P = 0;
     // Set the variable just before evaluating, because the parser is shared through the player.
     m_MediaPlayer.mParser.SetVar(t);
 
     res = m_MediaPlayer.mParser.eval_exp(prepareStr(strParser));
-    return P = res.f;
+    return res.f;
   }
 
   int applyInt() {
-    int P = 0;
     m_MediaPlayer.mParser.SetVar(t);
 
     res = m_MediaPlayer.mParser.eval_exp(prepareStr(strParser));
     // The cast truncates toward zero: 3.9 gives 3.
-    return P = (int)res.f;
+    return (int)res.f;
   }
 
   String applyStr() {
-    String P = "";
     m_MediaPlayer.mParser.SetVar(t);
 
     res = m_MediaPlayer.mParser.eval_exp(prepareStr(strParser));
     // delay is passed as the second argument of formatDouble.
-    return P=zUtil.formatDouble(res.f, delay, true);
+    return zUtil.formatDouble(res.f, delay, true);
   }
 
   /**

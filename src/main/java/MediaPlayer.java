@@ -139,13 +139,13 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
 
   try {
            // first line: class name = object id
-           String dummy =  readStr(stream);
-           int eqPos = dummy.indexOf("=");
+           String line =  readStr(stream);
+           int eqPos = line.indexOf("=");
            if (eqPos > -1) {
              // name = class of the scene object
              // id = name of the scene object
-             String name   = dummy.substring(0,eqPos).trim();
-             String id     = dummy.substring(eqPos+1).trim();
+             String name   = line.substring(0,eqPos).trim();
+             String id     = line.substring(eqPos+1).trim();
 
              // skip {
              readStr(stream);
@@ -156,16 +156,16 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
 
              do {
 
-               dummy = readStr(stream);
-               eqPos = dummy.indexOf("=");
+               line = readStr(stream);
+               eqPos = line.indexOf("=");
                if  (eqPos > -1) {
                    // param
                    // value
-                   String param = dummy.substring(0,eqPos).trim();
+                   String param = line.substring(0,eqPos).trim();
                   
                    if (param.equalsIgnoreCase("TIMELINE")) 
                    {
-                       if  (dummy != null) {
+                       if  (line != null) {
                           // skip {
                           readStr(stream);
 
@@ -175,13 +175,13 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                         {
                          //CheckBoxBehavior= Draw_Top 
                          
-                         dummy= readStr(stream);
-                         eqPos = dummy.indexOf("=");   
+                         line= readStr(stream);
+                         eqPos = line.indexOf("=");   
 
                           if  (eqPos > -1) {
                               // Only the value after "=" is kept, as the time in ms; the key is
                               // ignored.
-                              String spBehavior = dummy.substring(eqPos+1).trim();
+                              String spBehavior = line.substring(eqPos+1).trim();
                               FrameTimeLine.addElement(spBehavior);
 
                              // skip {
@@ -190,29 +190,29 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                             
                             do 
                              {  
-                                dummy=readStr(stream);
-                                eqPos = dummy.indexOf("=");
+                                line=readStr(stream);
+                                eqPos = line.indexOf("=");
 
                                 if  (eqPos > -1) 
                                 {
                                 
-                                  param   = dummy.substring(0,eqPos).trim();
+                                  param   = line.substring(0,eqPos).trim();
                                   if (param.equalsIgnoreCase("COMMAND")) 
                                   {
                                    // readParameter may read further lines from the stream.
-                                   Behavior cBeh = m_Scene.readParameter(stream,dummy,eqPos);
+                                   Behavior cBeh = m_Scene.readParameter(stream,line,eqPos);
                                    curVectorTL.addElement(cBeh);
                                   }
                                 }
-                            } while (!dummy.equalsIgnoreCase("}") );
+                            } while (!line.equalsIgnoreCase("}") );
 
                             addTimeLine(curVectorTL);
-                            // Reset dummy so the "}" that closed this entry does not also end the
+                            // Reset line so the "}" that closed this entry does not also end the
                             // enclosing TIMELINE loop.
-                            dummy = " ";
+                            line = " ";
                           }  
                            
-                        } while (!dummy.equalsIgnoreCase("}") );
+                        } while (!line.equalsIgnoreCase("}") );
 
 
                          mCountTimePoint = FrameTimeLine.size();
@@ -227,8 +227,7 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                           
                             // Milliseconds become ticks by integer division. With m_Delay 20, 1000
                             // ms gives 50 ticks, and 30 ms gives 1.
-                            int ti = Integer.parseInt(str)/m_Delay;
-                            CountFrameTimeLine[i] = ti;
+                            CountFrameTimeLine[i] = Integer.parseInt(str)/m_Delay;
                          }
                           
 
@@ -237,17 +236,17 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                    } 
                    else if (param.equalsIgnoreCase("ACTIONS")) 
                    {
-                          if  (dummy != null)   { readStr(stream); // skip {
+                          if  (line != null)   { readStr(stream); // skip {
                           
                          do 
                          {
-                          dummy=readStr(stream);
+                          line=readStr(stream);
                           
-                          eqPos = dummy.indexOf("=");
+                          eqPos = line.indexOf("=");
 
                           if  (eqPos > -1) {
                           // name = Draw_Right
-                           name  = dummy.substring(eqPos+1).trim();
+                           name  = line.substring(eqPos+1).trim();
                            
 
                             Vector curVector = new Vector(1,1);
@@ -257,26 +256,26 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
 
                             do {
 
-                             dummy=readStr(stream);
-                             eqPos = dummy.indexOf("=");
+                             line=readStr(stream);
+                             eqPos = line.indexOf("=");
                 
                              if  (eqPos > -1) 
                              {
-                               param   = dummy.substring(0,eqPos).trim();
+                               param   = line.substring(0,eqPos).trim();
                                if (param.equalsIgnoreCase("COMMAND")) 
                                {
-                                Behavior cBeh = m_Scene.readParameter(stream,dummy,eqPos);
+                                Behavior cBeh = m_Scene.readParameter(stream,line,eqPos);
                                 curVector.addElement(cBeh);
                                }
                              }
 
-                           } while (!dummy.equalsIgnoreCase("}") );
+                           } while (!line.equalsIgnoreCase("}") );
 
                            // A repeated action name replaces the earlier command list.
                            ActionsTable.put(name,curVector);
-                           dummy = " ";
+                           line = " ";
                          }
-                        } while (!dummy.equalsIgnoreCase("}") );
+                        } while (!line.equalsIgnoreCase("}") );
                        }                   
                   }  
                   else if (param.equalsIgnoreCase("COLLISIONS")) 
@@ -290,12 +289,12 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                     {
                          //     ... = GfxObject_0
 
-                         dummy=readStr(stream);
-                         eqPos = dummy.indexOf("=");
+                         line=readStr(stream);
+                         eqPos = line.indexOf("=");
 
                           if  (eqPos > -1) {
                           // name = GfxObjectOP
-                           name  = dummy.substring(eqPos+1).trim();
+                           name  = line.substring(eqPos+1).trim();
                            GfxObject o= (GfxObject)gfxObjectTable.get(name);
                            o.m_isCollision = true;
                         
@@ -311,14 +310,14 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                            do 
                            {
                                 // DOKEY = rigth;Draw_Rigth;...
-                             dummy=readStr(stream);
+                             line=readStr(stream);
                              
                              Vector curOLine=null;
-                             eqPos = dummy.indexOf("=");
+                             eqPos = line.indexOf("=");
 
                              if  (eqPos > -1) 
                              {
-                               param = dummy.substring(0,eqPos).trim();
+                               param = line.substring(0,eqPos).trim();
 
                                if (param.equalsIgnoreCase("COMMAND")) 
                                {
@@ -332,10 +331,10 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                                    // Draw_Rigth;Ball;Wall;" gives the action Draw_Rigth and the
                                    // objects Ball and Wall. Every segment, including the last one,
                                    // needs its closing ";".
-                                   ColPos[1] = dummy.indexOf(";",ColPos[0]+1);
+                                   ColPos[1] = line.indexOf(";",ColPos[0]+1);
 
 
-                                   String actName = dummy.substring(ColPos[0],ColPos[1]).trim();
+                                   String actName = line.substring(ColPos[0],ColPos[1]).trim();
                                   
                                    
                                    o = m_Scene;
@@ -348,19 +347,19 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
 
                                    do 
                                    {
-                                       ColPos[1] = dummy.indexOf(";",ColPos[0]+1);
-                                       curOLine.addElement(dummy.substring(ColPos[0],ColPos[1]).trim());
+                                       ColPos[1] = line.indexOf(";",ColPos[0]+1);
+                                       curOLine.addElement(line.substring(ColPos[0],ColPos[1]).trim());
                                      
-                                      o = (GfxObject)gfxObjectTable.get(dummy.substring(ColPos[0],ColPos[1]).trim());
+                                      o = (GfxObject)gfxObjectTable.get(line.substring(ColPos[0],ColPos[1]).trim());
                                       o.m_isCollision = true;
 
                                        ColPos[0] =ColPos[1]+1;
                                        
-                                   } while (ColPos[0]<dummy.length());
+                                   } while (ColPos[0]<line.length());
                                    Objects.addElement(curOLine);
                                }
                            }                               
-                        } while (!dummy.equalsIgnoreCase("}") );
+                        } while (!line.equalsIgnoreCase("}") );
                         
                         // Копируем параметры в Самый внешний класс
                         CollBehaviorVector.addElement(Actions);
@@ -368,12 +367,12 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
                         CollVectorOBJ.addElement(name);
                         // Same reset as in TIMELINE, so this entry's "}" does not end the
                         // COLLISIONS loop.
-                        dummy = " ";
+                        line = " ";
                       }
-                   } while (!dummy.equalsIgnoreCase("}") );
+                   } while (!line.equalsIgnoreCase("}") );
              }
           }
-        }while (!dummy.equalsIgnoreCase("END"));
+        }while (!line.equalsIgnoreCase("END"));
      }
   } 
  catch (IOException e) { System.out.print("Error reading file"); }
@@ -472,14 +471,14 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
    * A duplicate name replaces the table entry but is listed twice in the vector, so that object is
    * painted and asked twice.
    */
-  public void addgfxObject(GfxObject goject, String oname) 
+  public void addgfxObject(GfxObject gobject, String oname) 
   {
      if ( oname.trim().equalsIgnoreCase("") ) 
        {
         oname = "_GfxObjectN"+(gfxObjVector.size()+1);
        } 
     gfxObjVector.addElement(oname);
-    gfxObjectTable.put(oname, goject);
+    gfxObjectTable.put(oname, gobject);
  
  }
 
@@ -557,9 +556,7 @@ public class MediaPlayer extends Applet implements Runnable,zITimerListener {
    */
   public Image loadImage(String name) { 
   
-     Image image=null;
-
-     image = loadImage(this, getCodeBase(),""+m_scriptPath+""+name);
+     Image image = loadImage(this, getCodeBase(),""+m_scriptPath+""+name);
 
      if (image==null) System.out.println("No image with name: "+name);
 

@@ -42,7 +42,7 @@ public void init(DataInputStream ms,MediaPlayer p_parentApplet, GfxObject p_pare
     
     String  param="";
     int        eqPos   =-1;
-    String dummy;
+    String line;
     m_parent = p_parent;
 
     m_parentApplet =p_parentApplet;
@@ -50,23 +50,23 @@ public void init(DataInputStream ms,MediaPlayer p_parentApplet, GfxObject p_pare
  try {
      do 
       {
-         dummy=ms.readLine().trim();
-         eqPos = dummy.indexOf("=");
+         line=ms.readLine().trim();
+         eqPos = line.indexOf("=");
  
            if  (eqPos > -1) 
            {
-               param=dummy.substring(0,eqPos).trim();
+               param=line.substring(0,eqPos).trim();
                if (param.equalsIgnoreCase("GFXOBJECT")) 
                {
-                    strText = dummy.substring(eqPos+1).trim();      
+                    strText = line.substring(eqPos+1).trim();      
                } 
-                 else ParsingStandart(ms,param,dummy,eqPos);
+                 else ParsingStandart(ms,param,line,eqPos);
            } 
 
- } while (!dummy.equalsIgnoreCase("CHILDREN:") &&
-          !dummy.equalsIgnoreCase("}"));
+ } while (!line.equalsIgnoreCase("CHILDREN:") &&
+          !line.equalsIgnoreCase("}"));
 
-  if (dummy.equalsIgnoreCase("CHILDREN:")) 
+  if (line.equalsIgnoreCase("CHILDREN:")) 
    {
      readChilds(ms);
    }        

@@ -77,8 +77,7 @@ class RECT extends GfxObject {
             String tmpS = szLine.substring(0, indiceIgual).trim();
 
             if (tmpS.equalsIgnoreCase("COLOR")) {
-              Color tmpC = zUtil.parseHTMLColor(szLine.substring(indiceIgual + 1).trim());
-              m_Color = tmpC;
+              m_Color = zUtil.parseHTMLColor(szLine.substring(indiceIgual + 1).trim());
             }
 
             else if (tmpS.equalsIgnoreCase("X_LEFT")) {
