@@ -10,7 +10,7 @@ class B_GfxO_RemoveHotSpot extends Behavior {
 		// Every field, including the first, is an object name. Names are untrimmed and must match
 		// the table keys exactly.
 		for (int i = 0; i < m_StrP.size(); i++) {
-			java.lang.Object ob = m_StrP.elementAt(i);
+			Object ob = m_StrP.elementAt(i);
 			if (ob instanceof String) {
 				String gfxName = (String) ob;
 				// There is no null check, so an unknown name throws and later names stay

@@ -8,7 +8,7 @@ class B_GfxO_Show extends Behavior {
 
 	int applyInt() {
 		for (int i = 0; i < m_StrP.size(); i++) {
-			java.lang.Object ob = m_StrP.elementAt(i);
+			Object ob = m_StrP.elementAt(i);
 			if (ob instanceof String) {
 				String gfxName = (String) ob;
 				lineGfxObject = (GfxObject) m_MediaPlayer.gfxObjectTable

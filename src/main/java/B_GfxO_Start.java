@@ -16,7 +16,7 @@ class B_GfxO_Start extends Behavior {
 		{
 				for (int i=0;i<m_StrP.size();i++) 
 	  			{
-	   				 java.lang.Object ob=m_StrP.elementAt(i);
+	   				 Object ob=m_StrP.elementAt(i);
 	    				if (ob instanceof String)
 	    				{
 	     					String gfxName=(String)ob;

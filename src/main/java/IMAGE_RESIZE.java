@@ -128,7 +128,7 @@ class IMAGE_RESIZE extends GfxObject
                     // ClassCastException is caught), so the object then uses plain coordinates.
                     CBSYSTEM cbs = null;
                     try { cbs = (CBSYSTEM)m_parent;
-                    }catch(java.lang.ClassCastException e){  }// если не CBS объект
+                    }catch(ClassCastException e){  }// если не CBS объект
                     if (cbs != null) {
                         m_is_CBS = true;
                         // The transform is copied once, at the end of parsing.
