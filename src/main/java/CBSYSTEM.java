@@ -239,27 +239,27 @@ class CBSYSTEM extends GfxObject
     		}
 
 
-	        int m_x = mBehaviorX.applyInt()+m_dxDrag; //вызов переопределяемого метода
-	        int m_y = mBehaviorY.applyInt()+m_dyDrag; //вызов переопределяемого метода
+	        int x = mBehaviorX.applyInt()+m_dxDrag; //вызов переопределяемого метода
+	        int y = mBehaviorY.applyInt()+m_dyDrag; //вызов переопределяемого метода
     		
 	
 	        if (m_parent != null) {
-                m_x +=  m_parent.getCoordSystX();
-                m_y +=  m_parent.getCoordSystY();
+                x +=  m_parent.getCoordSystX();
+                y +=  m_parent.getCoordSystY();
 			}
 
-			m_x0 = m_x; m_y0=m_y;
+			m_x0 = x; m_y0=y;
                         
 		    if (BUsePaint){
 
 				g.setColor(m_ColorBackGr);			//filling axis
-				// The background and axes use xC and yC as computed in init. m_x and m_y only
+				// The background and axes use xC and yC as computed in init. x and y only
 				// shift the axis ends.
 				g.fillRect(m_RamColorSize, m_RamColorSize, m_WidthFrame, m_HeightFrame);
 
 				g.setColor(m_Color);
-				g.drawLine(xC, m_y+m_RamColorSize, xC, m_y+m_HeightFrame+m_RamColorSize);	// draw Y axis 	
-				g.drawLine(m_x+m_RamColorSize, yC, m_x+m_WidthFrame+m_RamColorSize, yC);	// draw X axis 
+				g.drawLine(xC, y+m_RamColorSize, xC, y+m_HeightFrame+m_RamColorSize);	// draw Y axis 	
+				g.drawLine(x+m_RamColorSize, yC, x+m_WidthFrame+m_RamColorSize, yC);	// draw X axis 
 			
 				// draw big axises		
 				for(int i=0; i < yC/(kY*m_digits_y)-1; i++){
@@ -308,8 +308,8 @@ class CBSYSTEM extends GfxObject
 					
  
 				// draw arrows
-				drawHArrow(g, m_x+m_WidthFrame+m_RamColorSize, yC);	
-				drawVArrow(g, xC, m_y+m_RamColorSize);	
+				drawHArrow(g, x+m_WidthFrame+m_RamColorSize, yC);	
+				drawVArrow(g, xC, y+m_RamColorSize);	
 				// draw names
 	
 				if (font == null) {		// устанавливаем параметры шрифта
@@ -330,7 +330,7 @@ class CBSYSTEM extends GfxObject
 							yC   -metricsItalic.getHeight()/2);
 				g.drawString(m_name_y, 
 							xC+4, 
-							m_y+7+ metricsItalic.getHeight()/2); 
+							y+7+ metricsItalic.getHeight()/2); 
 
 				// This restores the font so later drawing on g is not italic.
 				g.setFont(font);

@@ -117,15 +117,15 @@ class CIRCLE extends GfxObject
  */
 	public void paint(Graphics g, boolean BUsePaint, boolean BUseAskPol, boolean BUseVertices) {
 
-        int m_h, m_w, m_x, m_y;
+        int h, w, x, y;
 
-            m_h = mBehaviorH.applyInt()+m_dhDrag;
-            m_w = mBehaviorW.applyInt()+m_dwDrag;
+            h = mBehaviorH.applyInt()+m_dhDrag;
+            w = mBehaviorW.applyInt()+m_dwDrag;
 
-            // This converts the centre to the top-left corner: width 50 at centre x 100 gives m_x
+            // This converts the centre to the top-left corner: width 50 at centre x 100 gives x
             // 75.
-            m_x = m_x0 - m_w/2;
-            m_y = m_y0 - m_h/2;	// т.к. оси находятся в центре картинки
+            x = m_x0 - w/2;
+            y = m_y0 - h/2;	// т.к. оси находятся в центре картинки
 
 
 			if (BUsePaint)
@@ -133,7 +133,7 @@ class CIRCLE extends GfxObject
 	
 				g.setColor(m_Color);
 
-				g.drawOval(m_x, m_y, m_w, m_h);
+				g.drawOval(x, y, w, h);
 
 				
 			}
@@ -145,25 +145,25 @@ class CIRCLE extends GfxObject
         	pHotSpot = new Polygon();
         	// The hot spot is the diamond through the ellipse's four extreme points, in the order
         	// left, top, right, bottom.
-        	pHotSpot.addPoint(m_x, 			 m_y+m_h/2	 );
-        	pHotSpot.addPoint(m_x+m_w/2,	 m_y		 );
-        	pHotSpot.addPoint(m_x+m_w, 		 m_y+m_h/2	 );
-        	pHotSpot.addPoint(m_x+m_w/2,	 m_y+m_h	 );
+        	pHotSpot.addPoint(x, 			 y+h/2	 );
+        	pHotSpot.addPoint(x+w/2,	 y		 );
+        	pHotSpot.addPoint(x+w, 		 y+h/2	 );
+        	pHotSpot.addPoint(x+w/2,	 y+h	 );
 
         	if (BUseVertices){
      			// vHotSpot stores the same points as x,y pairs in the same order.
-     			vHotSpot[0]  = m_x;			vHotSpot[1]  = m_y+m_h/2; 
-     			vHotSpot[2]  = m_x+m_w/2;	vHotSpot[3]  = m_y; 
-     			vHotSpot[4]  = m_x+m_w;		vHotSpot[5]  = m_y+m_h/2; 
-     			vHotSpot[6]  = m_x+m_w/2;	vHotSpot[7]  = m_y+m_h; 
+     			vHotSpot[0]  = x;			vHotSpot[1]  = y+h/2; 
+     			vHotSpot[2]  = x+w/2;	vHotSpot[3]  = y; 
+     			vHotSpot[4]  = x+w;		vHotSpot[5]  = y+h/2; 
+     			vHotSpot[6]  = x+w/2;	vHotSpot[7]  = y+h; 
   			}
 
 		} else 
 			if (BUseVertices){
-     			vHotSpot[0]  = m_x;			vHotSpot[1]  = m_y+m_h/2; 
-     			vHotSpot[2]  = m_x+m_w/2;	vHotSpot[3]  = m_y; 
-     			vHotSpot[4]  = m_x+m_w;		vHotSpot[5]  = m_y+m_h/2; 
-     			vHotSpot[6]  = m_x+m_w/2;	vHotSpot[7]  = m_y+m_h; 
+     			vHotSpot[0]  = x;			vHotSpot[1]  = y+h/2; 
+     			vHotSpot[2]  = x+w/2;	vHotSpot[3]  = y; 
+     			vHotSpot[4]  = x+w;		vHotSpot[5]  = y+h/2; 
+     			vHotSpot[6]  = x+w/2;	vHotSpot[7]  = y+h; 
   			}
 
 	}

@@ -191,8 +191,8 @@ class TEXTFIELD extends GfxObject
                  // initial text. Example: a limit of 80 refuses a result 84 wide. Inside the text,
                  // the typed character replaces the one at the cursor without a width check.
                  if (m_EditLetter==strText.length()) { newStr=strText+m_CurKey;
-                    int kursorWight=fm.stringWidth(newStr);
-                      if (kursorWight>m_WidthFrame0) {m_CurKey=(char)126;System.out.println("return1 m_WidthFrame0="+m_WidthFrame0);return;}
+                    int newWidth=fm.stringWidth(newStr);
+                      if (newWidth>m_WidthFrame0) {m_CurKey=(char)126;System.out.println("return1 m_WidthFrame0="+m_WidthFrame0);return;}
                       System.out.println("newStr1="+newStr+"  m_WidthFrame0="+m_WidthFrame0);
                  }
                  else {newStr=strText.substring(0,m_EditLetter)+m_CurKey+strText.substring(m_EditLetter+1);
@@ -353,8 +353,8 @@ class TEXTFIELD extends GfxObject
 	       // The caret sits 1 pixel left of the end of the text before m_EditLetter. It spans from
 	       // 3/4 of the height above the baseline to 1/4 below. Example: height 16 gives y0-12 to
 	       // y0+4.
-	       int kursorWight=fm.stringWidth(strText.substring(0,m_EditLetter))-1;
-		g.drawLine(m_x0+kursorWight, m_y0-3*m_HeightFrame/4,m_x0+kursorWight,m_y0+m_HeightFrame/4);
+	       int cursorX=fm.stringWidth(strText.substring(0,m_EditLetter))-1;
+		g.drawLine(m_x0+cursorX, m_y0-3*m_HeightFrame/4,m_x0+cursorX,m_y0+m_HeightFrame/4);
 	}
         if (is_HotSpot)
         {       pHotSpot=null;
